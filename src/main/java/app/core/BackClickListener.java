@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+
+import com.quavivik.acionbar.AbsActionBarActivity;
+
+/**
+ * When the activity reports ready, it finishes directly and skips its own back handling.
+ */
+public class BackClickListener implements View.OnClickListener {
+
+	final AbsActionBarActivity activity;
+
+    public BackClickListener(AbsActionBarActivity activity) {
+        this.activity = activity;
+    }
+    
+	@Override
+	public void onClick(View view) {
+        if(AbsActionBarActivity.isReady(this.activity)){
+            this.activity.finish();
+		}
+        else {
+            this.activity.onBackPressed();
+        }
+	}
+
+}

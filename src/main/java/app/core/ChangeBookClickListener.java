@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.View;
+
+import com.quavivik.box.ui.ChangeBookActivity;
+
+/**
+ * Loads the grade list on the first click and reuses the cached list afterwards. A click during a
+ * pending load starts another load.
+ */
+public class ChangeBookClickListener implements View.OnClickListener {
+    final ChangeBookActivity activity;
+
+    public ChangeBookClickListener(ChangeBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(ChangeBookActivity.getGradeList(this.activity) == null) {
+            ChangeBookActivity.loadGradesFor(this.activity, new ChangeBookLoadCallback(this));
+        }
+        else {
+            ChangeBookActivity.getGradeSelector(this.activity).showGrades(ChangeBookActivity.getGradeList(this.activity));
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.quavivik.box.R;
+import com.quavivik.box.bean.ClassCatalogAllBean;
+import com.quavivik.box.ui.ClassCatalogActivity;
+
+/**
+ * 课程目录点击处理类
+ */
+public class ClassCatalogClickListener implements View.OnClickListener {
+    /**
+     * Holds the activity whose download button and state this listener changes, and the book
+     * passed to the dialog and book manager.
+     */
+    final ClassCatalogActivity activity;
+    final ClassCatalogAllBean bean;
+
+    public ClassCatalogClickListener(ClassCatalogActivity activity, ClassCatalogAllBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // When offline, only a fully downloaded book goes on; any other state shows a toast and
+        // returns before the button or state change.
+        if (ClassCatalogActivity.getDownloadState(activity) != BookDownloadManager.DownloadState.COMPLETE && !NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            ToastUtil.show(activity.getApplicationContext(), activity.getString(2131099928));
+            return;
+        }
+        // Both icons are loaded on every click because the branches below use one or the other.
+        // setCompoundDrawables needs bounds set first, or the icon does not show.
+        Drawable timeDrawable = activity.getResources().getDrawable(R.drawable.time_down);
+        Drawable downloadDrawable = activity.getResources().getDrawable(R.drawable.icon_download);
+        timeDrawable.setBounds(0, 0, timeDrawable.getMinimumWidth(), timeDrawable.getMinimumHeight());
+        downloadDrawable.setBounds(0, 0, downloadDrawable.getMinimumWidth(), downloadDrawable.getMinimumHeight());
+        // Each branch updates the button text and state first, then calls the book manager.
+        switch (ClassCatalogActivity.getDownloadState(activity)) {
+            case NEW_OTHER_DOWNLOADED:
+                // Outside HTTP mode the user confirms through a dialog, and the dialog does the
+                // download work. In HTTP mode the click acts at once.
+                if (!ClassCatalogActivity.isHttpMode(activity)) {
+                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099783));
+                } else {
+                    ClassCatalogActivity.getDownloadButton(activity).setText("暂停");
+                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
+                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.DOWNLOADING);
+                    ClassCatalogActivity.getBookManager(activity).assignToCurrentUser(bean);
+                }
+                break;
+            case NEW_OTHER_NOT_DOWNLOAD:
+                if (!ClassCatalogActivity.isHttpMode(activity)) {
+                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099783));
+                } else {
+                    ClassCatalogActivity.getDownloadButton(activity).setText("等待中...");
+                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(timeDrawable, null, null, null);
+                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.WAITING);
+                    ClassCatalogActivity.getBookManager(activity).startDownload(bean);
+                }
+                break;
+            // Both active states pause on click. The button then offers to download again, using
+            // the activity's label.
+            case DOWNLOADING:
+            case WAITING:
+                ClassCatalogActivity.getDownloadButton(activity).setText("下载" + ClassCatalogActivity.getDownloadLabel(activity));
+                ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
+                ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.PAUSED);
+                ClassCatalogActivity.getBookManager(activity).pauseDownload(bean);
+                break;
+            // A resumed download is shown as waiting, not as downloading.
+            case PAUSED:
+                ClassCatalogActivity.getDownloadButton(activity).setText("等待中...");
+                ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(timeDrawable, null, null, null);
+                ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.WAITING);
+                ClassCatalogActivity.getBookManager(activity).resumeDownload(bean);
+                break;
+            case COMPLETE:
+                ToastUtil.show(activity.getApplicationContext(), "下载完成");
+                break;
+            // A new version restarts the download rather than resuming it.
+            case NEW_VERSION_NEW_NOT:
+                if (!ClassCatalogActivity.isHttpMode(activity)) {
+                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099784));
+                } else {
+                    ClassCatalogActivity.getDownloadButton(activity).setText("暂停");
+                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
+                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.DOWNLOADING);
+                    ClassCatalogActivity.getBookManager(activity).restartDownload(bean);
+                }
+                break;
+            case INVALID:
+                ToastUtil.show(activity.getApplicationContext(), "非法信息，不能点击了");
+                break;
+        }
+    }
+}

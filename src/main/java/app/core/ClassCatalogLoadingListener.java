@@ -1,0 +1,30 @@
+package app.core;
+
+import com.quavivik.box.ui.ClassCatalogActivity;
+
+/**
+ * Shows waiting or paused status on the download button.
+ */
+class ClassCatalogLoadingListener implements BookDownloadManager.BooleanResultCallback {
+
+	final ClassCatalogDownloadListener outer;
+
+	ClassCatalogLoadingListener(ClassCatalogDownloadListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onChanged(boolean waiting, boolean paused) {
+        // Waiting takes precedence over paused. If neither is set, the button is left unchanged.
+        if(waiting) {
+            ClassCatalogActivity.getDownloadButton(this.outer.activity).setText("等待中...");
+            // setCompoundDrawables draws with the bounds already set on the drawable, so both
+            // icons need bounds before they are used.
+            ClassCatalogActivity.getDownloadButton(this.outer.activity).setCompoundDrawables(this.outer.pausedIcon, null, null, null);
+        }
+        else if(paused) {
+            ClassCatalogActivity.getDownloadButton(this.outer.activity).setText("暂停");
+            ClassCatalogActivity.getDownloadButton(this.outer.activity).setCompoundDrawables(this.outer.downloadIcon, null, null, null);
+        }
+    }
+}

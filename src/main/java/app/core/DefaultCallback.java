@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to NotificationStyleCompat.Style.StyleExtender.
+ */
+final class DefaultCallback implements NotificationStyleCompat.Style.StyleExtender {
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public class DownloadColumns {
+
+    /**
+     * Fixed list of download table column names, beginning with the _id key.
+     */
+    public static final String[] columns = new String[] {
+            "_id",
+            "task_id",
+            "task_url",
+            "task_priority",
+            "task_status",
+            "total_bytes",
+            "downloaded_bytes",
+            "file_path",
+            "target_name",
+            "error_code",
+            "task_filename",
+            "task_timestamp",
+            "task_modify_time",
+            "plus_info_1",
+            "plus_info_2",
+            "plus_info_3",
+            "mime_type",
+            "http_status" };
+}

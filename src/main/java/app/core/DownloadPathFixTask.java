@@ -1,0 +1,37 @@
+package app.core;
+
+import com.quavivik.download.model.DownloadInfo;
+
+class DownloadPathFixTask extends SequenceScheduler.Task<DownloadInfo[], DownloadInfo[]> {
+
+    final DownloadCheckCallback parent;
+
+    DownloadPathFixTask(DownloadCheckCallback parent, DownloadInfo[] infos) {
+        super(infos);
+        this.parent = parent;
+    }
+
+    @Override
+    protected Object doInBackground(Object arg) {
+        DownloadInfo[] infos = (DownloadInfo[]) arg;
+        return fixPathsAndSave(infos);
+    }
+
+    protected DownloadInfo[] fixPathsAndSave(DownloadInfo[] infos) {
+        // Paths are replaced in the caller's own array before saving.
+        for (DownloadInfo info : infos)
+            info.setPath(DownloadManager2.generateUniquePath(info.getPath(), "dl"));
+        return parent.owner.dbHelper.save(infos);
+    }
+
+    @Override
+    protected void onCompleted(DownloadInfo[] infos) {
+        // Only the infos returned by the save are started.
+        if (infos != null && infos.length > 0)
+            for (DownloadInfo info : infos)
+                parent.owner.downloader.start(info.getId(), info.getUrl(), info.getPath(), info.getDownloadedBytes(), parent.owner.progressListener);
+        // The listener gets 0 and the saved array even when it is null or empty.
+        if (parent.callback != null)
+            parent.callback.onFinished(0, infos);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members and carries neither state nor behavior.
+ */
+class EmptyMarker {
+}

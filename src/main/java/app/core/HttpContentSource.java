@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * The source of HTTP contents.
+ */
+public interface HttpContentSource extends HttpContent { }

@@ -1,0 +1,50 @@
+package app.core;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class JsResponseBuilder{
+    private static JsResponseBuilder instance = new JsResponseBuilder();
+
+    public static JsResponseBuilder getInstance(){
+        return instance;
+    }
+
+    HashMap<String,Object> params = new HashMap<String,Object>();
+
+    static List<HashMap<String,Object>> pendingResponses = new ArrayList<HashMap<String,Object>>();
+
+    static HashMap<String,Object> sharedData = new HashMap<String,Object>();
+
+    public JsResponseBuilder(){
+
+    }
+
+    public JsResponseBuilder setStatus(int status){
+        params.put("status",status);
+        return this;
+    }
+
+    public JsResponseBuilder setMessage(String message){
+        params.put("message",message);
+        return this;
+    }
+
+    public JsResponseBuilder putData(String key,Object value){
+        sharedData.put(key,value);
+        return this;
+    }
+
+    public String toJson2(){
+        params.put("data",sharedData);
+        Gson gson = new Gson();
+        String json = gson.toJson(params);
+        LogUtils.infoCaller(json);
+        params.clear();
+        sharedData.clear();
+        return json;
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class KeyboardHelper {
+	private static KeyboardHelper instance;
+	private final InputMethodManager inputManager;
+
+	private KeyboardHelper(Activity activity) {
+		this.inputManager = ((InputMethodManager) activity
+				.getSystemService("input_method"));
+	}
+
+	public static KeyboardHelper getInstance(Activity activity) {
+		if (instance == null) {
+			synchronized (KeyboardHelper.class) {
+				if (instance == null)
+					instance = new KeyboardHelper(activity);
+			}
+		}
+		return instance;
+	}
+
+	public void hideKeyboard(Activity activity) {
+		hideKeyboard(activity.getWindow().getCurrentFocus());
+	}
+
+	public void hideKeyboard(View rootView) {
+		this.inputManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+	}
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class PackageUtils {
+
+    /**
+     * Null or empty names return false without asking PackageManager. The flag lets the lookup
+     * also match packages that were uninstalled but kept their data.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+
+        if (packageName == null || "".equals(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager()
+                    .getApplicationInfo(packageName,
+                            PackageManager.GET_UNINSTALLED_PACKAGES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty class, so subclasses inherit no state from it.
+ */
+public class PlaceholderBase {
+}

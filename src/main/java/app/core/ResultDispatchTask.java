@@ -1,0 +1,17 @@
+package app.core;
+
+final class ResultDispatchTask implements Runnable {
+    final BackgroundTask source;
+
+    ResultDispatchTask(BackgroundTask source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        // process runs on whichever thread runs this task. The result is then posted to
+        // TaskExecutor.mainHandler.
+        Object result = source.process(source.input);
+        TaskExecutor.mainHandler.post(new ResultPoster(this, result));
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.os.Build;
+
+/**
+ * Picks one provider when the class loads, and every call goes through it.
+ */
+public class ScriptCompat {
+    private static ScriptProvider provider;
+
+    static {
+        // Below API 14 the fallback reports no script and returns locale ids unchanged.
+        if(Build.VERSION.SDK_INT>=14) {
+            provider=new IcuScriptProvider();
+        } else {
+            provider=new FallbackScriptProvider();
+        }
+    }
+
+    public static String getScript(String localeId) {
+        return provider.getScript(localeId);
+    }
+
+    public static String addLikelySubtags(String localeId) {
+        return provider.addLikelySubtags(localeId);
+    }
+
+    static class IcuScriptProvider implements ScriptProvider {
+        @Override
+        public String getScript(String localeId) {
+            return IcuScripts.getScript(localeId);
+        }
+
+        @Override
+        public String addLikelySubtags(String localeId) {
+            return IcuScripts.addLikelySubtags(localeId);
+        }
+    }
+
+    static class FallbackScriptProvider implements ScriptProvider {
+        @Override
+        public String getScript(String localeId) {
+            // Null means "script unknown", so callers must fall back to another rule.
+            return null;
+        }
+
+        @Override
+        public String addLikelySubtags(String localeId) {
+            return localeId;
+        }
+    }
+
+    interface ScriptProvider {
+        String getScript(String localeId);
+
+        String addLikelySubtags(String localeId);
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.os.Message;
+import android.widget.SeekBar;
+
+import com.quavivik.box.audio.service.AudioPlayerBinder;
+
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public int         seekPosition;
+    final AudioPlayerBinder binder;
+
+    public SeekBarListener(AudioPlayerBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // When not playing, every change seeks right away to the raw progress; while playing, the
+        // target is stored and applied on release.
+        if (!AudioPlayerBinder.getPlayerManager(binder).isPlaying()) {
+            AudioPlayerBinder.getPlayerManager(binder).seekTo(progress);
+        } else {
+            // e.g. duration 200000 with progress 500 of max 1000 gives 100000; the multiply
+            // happens first in int, so a very long duration can overflow.
+            seekPosition = AudioPlayerBinder.getPlayerManager(binder).getDuration() * progress / seekBar.getMax();
+            if (AudioPlayerBinder.getPlaybackListener(binder) != null && fromUser) {
+                AudioPlayerBinder.getPlaybackListener(binder).onPlaying(AudioPlayerBinder.getPlayerManager(binder).getCurrentPosition(),
+                    AudioPlayerBinder.getPlayerManager(binder).getDuration());
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Playback pauses as soon as the user touches the bar.
+        AudioPlayerBinder.getPlayerManager(binder).pause();
+        if (AudioPlayerBinder.getPlaybackListener(binder) != null) {
+            AudioPlayerBinder.getPlaybackListener(binder).onMediaPause();
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // If not playing on release, message 1 goes to the playback handler; otherwise playback
+        // resumes and seeks to the stored position.
+        if (!AudioPlayerBinder.getPlayerManager(binder).isPlaying()) {
+            Message message = AudioPlayerBinder.getPlaybackHandler(binder).obtainMessage(1);
+            AudioPlayerBinder.getPlaybackHandler(binder).sendMessage(message);
+        } else {
+            AudioPlayerBinder.getPlayerManager(binder).resume();
+            binder.seekTo2(seekPosition);
+        }
+    }
+}

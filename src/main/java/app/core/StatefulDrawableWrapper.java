@@ -1,0 +1,17 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+class StatefulDrawableWrapper extends DrawableWrapper {
+    StatefulDrawableWrapper(Drawable drawable) {
+        super(drawable);
+    }
+
+    /**
+     * Forwarding lets the wrapped drawable skip its state transition animation too.
+     */
+    @Override
+    public void jumpToCurrentState() {
+        wrappedDrawable.jumpToCurrentState();
+    }
+}

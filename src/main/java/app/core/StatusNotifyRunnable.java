@@ -1,0 +1,16 @@
+package app.core;
+
+class StatusNotifyRunnable implements Runnable {
+    final UpgradeManager manager;
+
+    StatusNotifyRunnable(UpgradeManager upgradeManager) {
+        this.manager = upgradeManager;
+    }
+
+    @Override
+    public void run() {
+        if (manager.listener != null) {
+            manager.listener.onStatus(2);
+        }
+    }
+}

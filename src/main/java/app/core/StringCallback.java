@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Single-method callback that receives one string result.
+ */
+public interface StringCallback {
+
+    public void onResult(String result);
+}

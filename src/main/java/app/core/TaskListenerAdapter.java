@@ -1,0 +1,9 @@
+package app.core;
+
+class TaskListenerAdapter implements AccountJsBridge.Action {
+    final AccountJsBridge manager;
+
+    TaskListenerAdapter(AccountJsBridge manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import android.content.Context;
+
+import com.quavivik.account.api.model.UserInfoResult;
+
+import java.io.Serializable;
+
+class UserInfoCallbackWrapper extends SerializableResponseHandler {
+	final UserManager accountManager;
+	final SerializableResponseHandler listener;
+	final Context context;
+
+	UserInfoCallbackWrapper (UserManager accountManager, SerializableResponseHandler listener, Context
+			context) {
+		super();
+
+		this.accountManager = accountManager;
+		this.listener = listener;
+		this.context = context;
+	}
+
+	/**
+	 * Success from the request goes through handleError to the listener's onSuccessNoHeaders.
+	 * Failure goes through handleSuccess, which logs in with the user info and then calls
+	 * onFailureNoHeaders.
+	 */
+	@Override
+	public void onSuccessNoHeaders (Serializable resultData, int errorCode) {
+		this.handleError((UserInfoResult) resultData, errorCode);
+	}
+
+	@Override
+	public void onFailureNoHeaders (Serializable resultData, int errorCode) {
+		this.handleSuccess((UserInfoResult) resultData, errorCode);
+	}
+
+	/**
+	 * Without a listener nothing runs, not even the login call. With one, resultData must be
+	 * non-null.
+	 */
+	public void handleSuccess (UserInfoResult resultData, int errorCode) {
+		if (this.listener != null) {
+			UserManager.getInstance().loginWithOther(this.context,
+					resultData.getUserInfo());
+			this.listener.onFailureNoHeaders(resultData, errorCode);
+		}
+	}
+
+	public void handleError (UserInfoResult resultData, int errorCode) {
+		if (this.listener != null) {
+			this.listener.onSuccessNoHeaders(resultData, errorCode);
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeChatAuthHandler extends ResponseHandler {
+    final WxAuthCallback host;
+
+    WeChatAuthHandler(WxAuthCallback host) {
+        this.host = host;
+    }
+
+    /**
+     * Every key is read with getString, so one missing key throws JSONException. Then nothing
+     * reaches the callback and only a stack trace is printed. A numeric expires_in is turned into
+     * a string by getString.
+     */
+    @Override
+    public void onSuccess(int code, Header[] headers, byte[] resp) {
+        // Decodes with the platform default charset.
+        String respContent = new String(resp);
+        try {
+            JSONObject jsonObj = new JSONObject(respContent);
+            String accessToken = jsonObj.getString("access_token");
+            String openid = jsonObj.getString("openid");
+            String expiresIn = jsonObj.getString("expires_in");
+            String refreshToken = jsonObj.getString("refresh_token");
+
+            SocialLoginInfo socialLoginInfo = new SocialLoginInfo();
+            socialLoginInfo.openID = openid;
+            socialLoginInfo.accessToken = accessToken;
+            socialLoginInfo.refreshToken = refreshToken;
+            socialLoginInfo.expiresIn = expiresIn;
+            socialLoginInfo.platformValue = Platform.PLATFORM_WEIXIN.getValue();
+
+            if (host.owner.callback != null) {
+                host.owner.callback.onAuthSuccess(socialLoginInfo);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * A null body skips both the toast and the callback, so that failure reaches no one. Otherwise
+     * the raw body is shown to the user.
+     */
+    @Override
+    public void onFailure(int code, Header[] headers, byte[] resp, Throwable error) {
+        if (resp != null) {
+            String errorResp = new String(resp);
+            ToastHelper.show(host.owner.context, errorResp);
+            if (host.owner.callback != null) {
+                host.owner.callback.onAuthFailure(errorResp);
+            }
+        }
+    }
+}

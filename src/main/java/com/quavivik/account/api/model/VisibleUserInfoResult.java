@@ -1,0 +1,18 @@
+package com.quavivik.account.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import core.AccountResult;
+
+public class VisibleUserInfoResult extends AccountResult {
+
+    /**
+     * Has no initial value, so getUserInfo returns null unless "data" was set.
+     */
+    @SerializedName("data")
+    private UserInfo mUserInfo;
+
+    public UserInfo getUserInfo() {
+        return mUserInfo;
+    }
+}

@@ -1,0 +1,144 @@
+package com.quavivik.box.base;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.lidroid.xutils.ViewUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import app.core.ActionBarHost;
+import app.core.ActivityStack;
+import app.core.AnalyticsTracker;
+
+/**
+ * Base for screens. It pushes itself onto ActivityStack in onCreate and pops itself in onDestroy,
+ * and it reports every pause and resume to both analytics trackers.
+ */
+public abstract class BaseActivity extends ActionBarActivity implements
+        View.OnClickListener, ActionBarHost {
+    protected ActionBar actionBar;
+
+    protected LayoutInflater inflater;
+
+    @Override
+    public void onDestroy() {
+        ActivityStack.getInstance().popActivity(this);
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This runs before super.onCreate and setContentView, and only when the subclass keeps the
+        // title.
+        if (!shouldHideTitle()) {
+            ˊ(1);
+        }
+
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().pushActivity(this);
+        initParams();
+        // A subclass that returns 0 gets no content view here and must set its own.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        actionBar = getSupportActionBar();
+        inflater = getLayoutInflater();
+        // The action bar is set up only when shouldHideTitle() is true, which is the same
+        // condition that skips the call above.
+        if (shouldHideTitle()) {
+            setupActionBar(actionBar);
+        }
+        // Injection runs after setContentView so that annotated views can be found. The hooks
+        // below may rely on the injected fields.
+        ViewUtils.inject(this);
+        initData2(savedInstanceState);
+        initViews();
+        bindListeners();
+    }
+
+    public void initData2(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * 初始化传入数据
+     */
+    public void initParams() {
+
+    }
+
+    public boolean shouldHideTitle() {
+        return true;
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getActionBarBgResId() {
+        return 2131099732;
+    }
+
+    public boolean shouldShowHomeUp() {
+        return false;
+    }
+
+    public void setupActionBar(ActionBar actionBar) {
+        if (actionBar == null) {
+            return;
+        }
+
+        // This branch uses the field rather than the parameter. onCreate passes the field, so both
+        // are the same object there.
+        if (shouldShowHomeUp()) {
+            // applied to the activity's own action bar field
+            this.actionBar.ˋ(true);
+            this.actionBar.ˏ(true);
+        } else {
+            actionBar.ˎ(8);
+            actionBar.ˊ(false);
+            int resId = getActionBarBgResId();
+            // A resource id of 0 leaves the background unchanged.
+            if (resId != 0) {
+                actionBar.ˋ(resId);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // There is no break here, so after onBackPressed the item still goes to super.
+            case android.R.id.home:
+                onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AnalyticsTracker.getInstance().onActivityPause(this);
+        MobclickAgent.onPause(this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AnalyticsTracker.getInstance().onActivityResume(this);
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public boolean onMenuOpened(int featureId, Menu menu) {
+
+        return super.onMenuOpened(featureId, menu);
+    }
+}

@@ -1,0 +1,32 @@
+package com.quavivik.box.fragment;
+
+import com.quavivik.box.R;
+
+import app.core.BaseFragment;
+
+public class SelectBookFragmentV2 extends BaseFragment {
+	
+	@Override
+	public int getLayoutId() {
+		return 2130968662;
+	}
+	
+	@Override
+	public void initView() {
+		super.initView();
+		// New header and footer fragments are built on every initView call, one into each
+		// container.
+		SelectBookHeaderFragmentV2 headerfragment = new SelectBookHeaderFragmentV2();
+		SelectBookFooterFragmentV2 footerfragment = new SelectBookFooterFragmentV2();
+		getChildFragmentManager().ˊ().ˊ(R.id.headercontainerLinl, headerfragment).ˊ();
+		getChildFragmentManager().ˊ().ˊ(R.id.footercontainerLinl, footerfragment).ˊ();
+	}
+	
+	public void refreshData()
+	{
+		initData();
+	}
+	@Override
+	public void initData() {
+	}
+}

@@ -1,0 +1,47 @@
+package com.quavivik.share.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.ResourceIds2;
+import app.core.ShareContent;
+import app.core.ShareManager;
+
+/**
+ * Share-panel entry that sends to a WeChat friend. The icon and title below apply only when the
+ * layout gives no share_item_icon or share_item_title.
+ */
+public class WXFriendShareItemView extends ShareItemView {
+
+	public WXFriendShareItemView(Context context) {
+		super(context);
+	}
+	
+	public WXFriendShareItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public WXFriendShareItemView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public void share(Activity activity, ShareContent content) {
+		ShareManager.getInstance(activity).shareToWxFriend(activity, content);
+	}
+
+	@Override
+	protected void setIcon(ImageView icon) {
+		// Called from the ShareItemView constructor, so it must not depend on fields of this
+		// class.
+		icon.setImageResource(ResourceIds2.drawable.xml_hjs_btn_weixin_friend);
+	}
+
+	@Override
+	protected void setTitle(TextView title) {
+		title.setText(ResourceIds2.string.hjs_weixin_friend);
+	}
+}
