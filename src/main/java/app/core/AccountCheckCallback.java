@@ -19,18 +19,14 @@ public class AccountCheckCallback extends SerializableResponseHandler {
         this.activity = activity;
     }
 
-    /**
-     * Success is routed to onCheckIgnored, which does nothing; only the failure path updates the
-     * account list.
-     */
     @Override
     public void onSuccessNoHeaders(Serializable data, int statusCode) {
-        onCheckIgnored((CheckResult) data, statusCode);
+        handleCheckResult((CheckResult) data, statusCode);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable data, int statusCode) {
-        handleCheckResult((CheckResult) data, statusCode);
+        onCheckIgnored((CheckResult) data, statusCode);
     }
 
     /**
@@ -42,11 +38,11 @@ public class AccountCheckCallback extends SerializableResponseHandler {
     public void handleCheckResult(CheckResult data, int statusCode) {
         // Only the item of type 2 changes, becoming clickable when the result is valid; the list
         // is refreshed even when no such item exists.
-        MyAccountActivity.AccountItem item = MyAccountActivity.findItemByType(activity, 2);
+        MyAccountActivity.AccountItem item = MyAccountActivity.findItem(activity, 2);
         if (item != null) {
             item.setClickable(data.isValid());
         }
-        MyAccountActivity.refreshAccountItems(activity);
+        MyAccountActivity.refreshAccounts(activity);
     }
 
     /**

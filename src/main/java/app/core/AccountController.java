@@ -91,7 +91,7 @@ public class AccountController {
     /**
      * 绑定第三方账号
      */
-    void bindAccount(final SocialLoginInfo info) {
+    void bindAccount(final AccountInfo info) {
         // The "type" parameter is added only for QQ, Sina and WeChat; other platforms send the
         // event without it.
         BiTracker tracker = BiTracker.getInstance().createEvent(activity, "account_thirdparty_bind");

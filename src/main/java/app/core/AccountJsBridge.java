@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.StringResources.StringIds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,6 +37,10 @@ public class AccountJsBridge extends JsBridge {
 
     private LoginManager socialManager = null;
     private CloseHandler closeHandler;
+
+    public void setCloseHandler(CloseHandler closeHandler) {
+        this.closeHandler = closeHandler;
+    }
 
 
     @Override
@@ -143,11 +148,11 @@ public class AccountJsBridge extends JsBridge {
         } else if (TextUtils.equals(platform, "weibo")) {
             socialManager.loginSina(loginCallback);
         } else {
-            ToastUtil.show(context, context.getResources().getString(StringIds.no_platform, platform));
+            ToastHelper.show(context, context.getResources().getString(StringIds.no_platform, platform));
         }
     }
 
-    private void sendSocialResult(final AccountInfo accountInfo, String callback) {
+    void sendSocialResult(final AccountInfo accountInfo, String callback) {
         String json = JsResponseBuilder.getInstance().setStatus(0).setMessage("success")
                 .putData("platform", ThirdPartInfo.getPlatformName(accountInfo.platformValue))
                 .putData("open_id", accountInfo.openID)
@@ -167,7 +172,7 @@ public class AccountJsBridge extends JsBridge {
         Gson gson = new Gson();
         final CredentialBean ch = gson.fromJson(data, CredentialBean.class);
 
-        ThirdPartyApi.getUserInfoByCookie(ch.getCookie(), new LoginSuccessCallback(this, ch, callback));
+        ThirdPartyApi.getUserInfoByCookie(ch.getCookie(), new UserInfoCallback(this, ch, callback));
     }
 
 
@@ -175,6 +180,12 @@ public class AccountJsBridge extends JsBridge {
         new Handler(Looper.getMainLooper()).post(new LoginResultTask(this, userInfoResult, js, callback, ch));
     }
 
+
+    final void handleLoginFailure(String callback) {
+        sendResponse(callback, JsResponseBuilder.getInstance().setStatus(-1)
+                .setMessage(context.getString(StringIds.request_fail))
+                .toJson2());
+    }
 
     private void fetchUserInfo(final String callback) {
         if (accountService == null) {
@@ -186,7 +197,7 @@ public class AccountJsBridge extends JsBridge {
         }
     }
 
-    private void onLoginSuccess(UserInfo userInfo, String callback, CredentialBean credentialBean) {
+    void onLoginSuccess(UserInfo userInfo, String callback, CredentialBean credentialBean) {
         sendResponse(callback, JsResponseBuilder.getInstance().setStatus(0)
                 .setMessage(context.getString(StringIds.login_success))
                 .toJson2());
@@ -194,7 +205,7 @@ public class AccountJsBridge extends JsBridge {
         String platform = credentialBean.getPlatform();
 
         if (TextUtils.isEmpty(platform)) {
-            UserManager.getInstance().loginAccount(context, userInfo);
+            UserManager.getInstance().loginWithAccount(context, userInfo);
         } else {
             UserManager.getInstance().loginWithPlatform(context, userInfo, ThirdPartInfo.getValue(platform));
         }

@@ -111,7 +111,7 @@ public class AccountUtils {
 	 * 计算密码的摘要
 	 */
 	public static String sanitize(String password) {
-		return Md5Utils.md5Hex16(password);
+		return CryptoUtils.Md5Utils.md5Hex16(password);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.quavivik.framework.app.AbsActionBarActivity;
+import com.quavivik.acionbar.AbsActionBarActivity;
 
 /**
  * 自定义actionbar按钮点击事件的listener实现类, 将点击转交给activity处理
@@ -18,6 +18,6 @@ public class ActionBarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every click goes to the activity, whichever view it came from. The view argument is
         // ignored.
-        activity.onActionBarButtonClick();
+        activity.onActionBarAttached();
     }
 }

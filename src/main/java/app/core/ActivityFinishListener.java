@@ -1,16 +1,15 @@
 package app.core;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.quavivik.box.ui.WhiteSimpleActivity;
 
 public class ActivityFinishListener implements View.OnClickListener {
 
-    public ActivityFinishListener(WhiteSimpleActivity activity) {
+    public ActivityFinishListener(Activity activity) {
         this.activity = activity;
     }
 
-    final WhiteSimpleActivity activity;
+    final Activity activity;
 
     @Override
     public void onClick(View v) {

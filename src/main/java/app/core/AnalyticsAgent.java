@@ -58,7 +58,7 @@ public class AnalyticsAgent {
         .startRepeatingAlarm(context, AnalyticsCounter.getInstance()
             .getLong("policy_interval", 90 * 1000L));
     // Started last, after device info and counters are ready.
-    requestQueue.start();
+    requestQueue.start3();
   }
 
   /**
@@ -124,8 +124,8 @@ public class AnalyticsAgent {
           try {
             requestQueue.add(CrashLogFeature
                 .builder(context)
-                .withFileName(dumpPath + "/" + dump)
-                .isSuccessful()
+                .setTag(dumpPath + "/" + dump)
+                .build()
             );
           } catch (InterruptedException e) {
             e.printStackTrace();
@@ -139,8 +139,8 @@ public class AnalyticsAgent {
           try {
             requestQueue.add(CrashLogFeature
                 .builder(context)
-                .withFileName(dump)
-                .isSuccessful()
+                .setTag(dump)
+                .build()
             );
           } catch (InterruptedException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class AnalyticsAgent {
     try {
       // 1: page resume
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 1)
-          .isSuccessful());
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -186,7 +186,7 @@ public class AnalyticsAgent {
     try {
       // 2: page stop
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 2)
-          .isSuccessful());
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -210,8 +210,8 @@ public class AnalyticsAgent {
     try {
       // Uses the same type 1 as page resume; the scene name in params tells them apart.
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 1)
-          .withParams(sceneName)
-          .isSuccessful());
+          .setParams(sceneName)
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -239,9 +239,9 @@ public class AnalyticsAgent {
     }
     try {
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 2)
-          .withParams(sceneName)
-          .putDeviceUuid(data)
-          .isSuccessful());
+          .setParams(sceneName)
+          .setKvs(data)
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -258,8 +258,8 @@ public class AnalyticsAgent {
     try {
       // 4: error
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 4)
-          .withParams(ThrowableFormatter.format(ex))
-          .isSuccessful());
+          .setParams(ThrowableFormatter.format(ex))
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -311,9 +311,9 @@ public class AnalyticsAgent {
     try {
       // 3: custom event
       requestQueue.add(AnalyticsFeature2.builder(context.getClass().getName(), 3)
-          .withParams(eventId)
-          .putDeviceUuid(data)
-          .isSuccessful());
+          .setParams(eventId)
+          .setKvs(data)
+          .build());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }

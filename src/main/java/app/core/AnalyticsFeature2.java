@@ -51,7 +51,7 @@ public class AnalyticsFeature2 implements Feature {
     }
 
     @Override
-    public RetryPolicy getRetryPolicy() {
+    public FeatureCallback getRetryPolicy() {
         return null;
     }
 

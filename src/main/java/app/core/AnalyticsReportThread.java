@@ -28,7 +28,7 @@ final class AnalyticsReportThread extends Thread {
 
         ContentValues values = new ContentValues();
         values.put("action_type", Integer.valueOf(3));
-        values.put("content", ConfigFactory.getInstance().buildReportRequest("bi_report_valid", null, "1100", "bi_report_valid",
+        values.put("content", RequestBuilder.getInstance().buildEventRequest("bi_report_valid", null, "1100", "bi_report_valid",
                 "acc", "label", this.payload.toString()).toString());
         long rowId = AnalyticsDatabase.getInstance().insert(values, AnalyticsConfig2.getConfig());
         // -1 means the insert failed, and the error counters are then left as they were.

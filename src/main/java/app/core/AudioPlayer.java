@@ -269,6 +269,22 @@ public class AudioPlayer {
 		}
 	}
 
+	public void resume() {
+		if (player != null && prepared && !isPlaying()) {
+			player.start();
+		}
+	}
+
+	public void seekTo(int msec) {
+		if (player != null && prepared) {
+			player.seekTo(msec);
+		}
+	}
+
+	public void setErrorListener(PlayErrorListener errorListener) {
+		this.errorListener = errorListener;
+	}
+
 	public int getSourceType() {
 		return sourceType;
 	}

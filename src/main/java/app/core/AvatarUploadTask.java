@@ -12,7 +12,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-final class AvatarUploadTask extends TaskExecutor.Task
+final class AvatarUploadTask extends AsyncJob.Task
 {
     final String filePath;
     final String userId;

@@ -17,7 +17,7 @@ public class BackClickListener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View view) {
-        if(AbsActionBarActivity.isReady(this.activity)){
+        if(AbsActionBarActivity.isClickDisabled(this.activity)){
             this.activity.finish();
 		}
         else {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.quavivik.framework.app.AbsActionBarActivity;
+import com.quavivik.acionbar.AbsActionBarActivity;
 
 /**
  * Any click on the attached view acts as the activity's back press.

@@ -8,10 +8,10 @@ import java.io.Serializable;
 
 class BindCallback extends AccountApiCallBack {
     final AccountController owner;
-    final SocialLoginInfo bindInfo;
+    final AccountInfo bindInfo;
     final BiTracker tracker;
 
-    BindCallback(AccountController owner, Context context, SocialLoginInfo bindInfo, BiTracker tracker) {
+    BindCallback(AccountController owner, Context context, AccountInfo bindInfo, BiTracker tracker) {
         super(context);
         this.owner = owner;
         this.bindInfo = bindInfo;
@@ -36,7 +36,7 @@ class BindCallback extends AccountApiCallBack {
     public void onBindSuccess(AccountResult result, int status) {
         if (result.getCode() == 0) {
             ToastHelper.show(owner.activity, IdStrings.string.bind_success);
-            owner.resultListener.onBindSucceeded(bindInfo.platformValue);
+            owner.resultListener.onSuccess(bindInfo.platformValue);
         } else {
             ToastHelper.show(owner.activity, result.getMessage());
         }
@@ -54,7 +54,7 @@ class BindCallback extends AccountApiCallBack {
     public void onBindFailure(AccountResult result, int status) {
         if (result.getCode() == 0) {
             ToastHelper.show(owner.activity, IdStrings.string.bindfail_tryagain);
-            owner.resultListener.onBindFailed(bindInfo.platformValue);
+            owner.resultListener.onFailure(bindInfo.platformValue);
         } else {
             ToastHelper.show(owner.activity, result.getMessage());
         }

@@ -20,12 +20,12 @@ public class BindPhoneApiCallback extends AccountApiCallBack {
 
     @Override
     public void onSuccess(Serializable serializable, int statuCode) {
-        handleFailure((AccountResult) serializable, statuCode);
+        handleSuccess((AccountResult) serializable, statuCode);
     }
 
     @Override
     public void onFailure(Serializable serializable, int statusCode) {
-        handleSuccess((AccountResult) serializable, statusCode);
+        handleFailure((AccountResult) serializable, statusCode);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BindPhoneApiCallback extends AccountApiCallBack {
                 Toast.LENGTH_SHORT).show();
         // Source is "account" when the activity has no tip text, and "more" otherwise.
         String source = TextUtils.isEmpty(BindPhoneActivity.getTipText(activity)) ? "account" : "more";
-        Analytics.getInstance().createEvent(activity, "mobile_bind_sign_code")
+        BiTracker.getInstance().createEvent(activity, "mobile_bind_sign_code")
                 .addParam("result", "success")
                 .addParam("source", source)
                 .send();
@@ -54,7 +54,7 @@ public class BindPhoneApiCallback extends AccountApiCallBack {
         String source = TextUtils.isEmpty(BindPhoneActivity.getTipText(activity)) ? "account" : "more";
 
         // result must not be null here, because its code goes into the event.
-        Analytics.getInstance().createEvent(activity, "mobile_bind_sign_code")
+        BiTracker.getInstance().createEvent(activity, "mobile_bind_sign_code")
                 .addParam("result", "fail")
                 .addParam("source", source)
                 .addParam("return_code", String.valueOf(result.getCode()))

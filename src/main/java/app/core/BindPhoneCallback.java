@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.StringResources.StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,8 +12,8 @@ import com.quavivik.account.app.BindPhoneActivity;
 import java.io.Serializable;
 
 /**
- * Handles the bind-phone result. One path shows a toast, updates the user, logs analytics and
- * closes the activity. The other path only logs analytics.
+ * Handles the bind-phone result. Success shows a toast, updates the user, logs analytics and
+ * closes the activity. Failure only logs analytics.
  */
 public class BindPhoneCallback extends AccountApiCallBack {
 
@@ -26,12 +27,12 @@ public class BindPhoneCallback extends AccountApiCallBack {
 
     @Override
     public void onSuccessNoHeaders(Serializable result, int statusCode) {
-        onBindFail((AccountResult) result, statusCode);
+        onBindSuccess((AccountResult) result, statusCode);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable result, int statusCode) {
-        onBindSuccess((AccountResult) result, statusCode);
+        onBindFail((AccountResult) result, statusCode);
     }
 
     public void onBindSuccess(AccountResult loginResult, int statusCode) {
@@ -45,7 +46,7 @@ public class BindPhoneCallback extends AccountApiCallBack {
                 .setMobile(BindPhoneActivity.getPhoneNumber(activity));
         UserManager.getInstance().notifyAccountModified();
         // source is "account" when the activity's tip text is empty, "more" otherwise.
-        Analytics
+        BiTracker
                 .getInstance()
                 .createEvent(activity, "mobile_bind_vertify")
                 .addParam("result", "success")
@@ -61,7 +62,7 @@ public class BindPhoneCallback extends AccountApiCallBack {
      * resultObject is dereferenced for its code, so it must not be null.
      */
     public void onBindFail(AccountResult resultObject, int statusCode) {
-        Analytics
+        BiTracker
                 .getInstance()
                 .createEvent(activity, "mobile_bind_vertify")
                 .addParam("result", "fail")

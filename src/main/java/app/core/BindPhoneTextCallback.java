@@ -5,7 +5,7 @@ import com.quavivik.account.app.BindPhoneActivity;
 /**
  * Puts a code it has read straight into the activity's check-sign input field.
  */
-public class BindPhoneTextCallback implements BindPhoneCallbacks.CodeCallback {
+public class BindPhoneTextCallback implements SmsCodeReader.CodeCallback {
     final BindPhoneActivity activity;
 
     public BindPhoneTextCallback(BindPhoneActivity activity) {

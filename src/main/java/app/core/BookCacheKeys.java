@@ -31,46 +31,46 @@ public class BookCacheKeys {
     private static String downloadRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "quavivik" + File.separator + "download";
 
     public static String selectBookIdKey() {
-        return currentBookId() + "_select_bookid";
+        return currentUserId() + "_select_bookid";
     }
 
     public static String selectBookImageUrlKey() {
-        return currentBookId() + "_select_book_image_url";
+        return currentUserId() + "_select_book_image_url";
     }
 
     public static String selectBookVersionKey() {
-        return currentBookId() + "_select_book_version";
+        return currentUserId() + "_select_book_version";
     }
 
     public static String selectBookBackgroundKey() {
-        return currentBookId() + "_select_book_background";
+        return currentUserId() + "_select_book_background";
     }
 
     public static String selectBookHitsKey() {
-        return currentBookId() + "_select_book_hits";
+        return currentUserId() + "_select_book_hits";
     }
 
     public static String selectBookNameKey() {
-        return currentBookId() + "_select_book_name";
+        return currentUserId() + "_select_book_name";
     }
 
     public static String playerDurationKey() {
-        return currentBookId() + "_player_duration";
+        return currentUserId() + "_player_duration";
     }
 
     public static String playerCurrentDurationKey() {
-        return currentBookId() + "_player_current_duration";
+        return currentUserId() + "_player_current_duration";
     }
 
     public static String currentLessonKey() {
-        return currentBookId() + "_currentlesson";
+        return currentUserId() + "_currentlesson";
     }
 
     /**
      * Reads UserManager.getUserId. A zero result returns the last non-zero value seen, or 0 if
      * none.
      */
-    public static long currentBookId() {
+    public static long currentUserId() {
         long bookId = UserManager.getInstance().getUserId();
         if (bookId != 0) {
             cachedBookId = bookId;

@@ -16,7 +16,7 @@ class BookDeleteListener implements DownloadCallbacks.CompletionListener<Downloa
      * returns true.
      */
     @Override
-    public boolean onDeleteFinished(int action, DownloadInfo[] items) {
+    public boolean onResult(int action, DownloadInfo[] items) {
         owner.deleteBookAsync(catalogBean.getId());
         return  true;
     }

@@ -69,7 +69,7 @@ public class BookDownloadManager {
      * the process.
      */
     private static BookDownloadManager instance;
-    DbUtils db = DbConfig.getDb();
+    DbUtils db = ComponentInitializer.getDb();
     private DownloadManager2 downloadManager = DownloadManager2.getInstance();
     private Handler handler;
     private String basePath;
@@ -114,11 +114,11 @@ public class BookDownloadManager {
             // buildDownloadInfos sets.
             ItemInfoBuilder q = new ItemInfoBuilder();
             ItemSource src = new ItemSource();
-            src.add("plus_info_1", new QueryOperator.EqualsPart(), book.getId())
+            src.where("plus_info_1", new SqlPart.EqualsPart(), book.getId())
                     .and()
-                    .add("plus_info_2", new QueryOperator.EqualsPart(), book.getVersion());
+                    .where("plus_info_2", new SqlPart.EqualsPart(), book.getVersion());
             q.populateFrom(src);
-            DownloadManager2.getInstance().queryWithCallback(q, new StatusCollectCallback(this));
+            DownloadManager2.getInstance().query(q, new StatusCollectCallback(this));
         }
 
         public ClassCatalogAllBean getBook() {
@@ -207,7 +207,7 @@ public class BookDownloadManager {
 
     /**
      * Returns the finished row (isdownloaded 3) with the highest bookversion among rows whose
-     * userid differs from BookCacheKeys.currentBookId(). Returns null if there are none.
+     * userid differs from BookCacheKeys.currentUserId(). Returns null if there are none.
      */
     private BooksTable findOtherVersion(String bookId) {
         Selector selector = Selector.from(BooksTable.class);
@@ -215,7 +215,7 @@ public class BookDownloadManager {
         selector.and("isdownloaded", "=", 3);
         //选择非当前用户的book
         selector.and("userid", "!=",
-                BookCacheKeys.currentBookId());
+                BookCacheKeys.currentUserId());
         try {
             List<BooksTable> list = db.findAll(selector);
             if (list != null) {
@@ -245,7 +245,7 @@ public class BookDownloadManager {
     public BooksTable findUserBook(String bookId) {
         Selector selector = Selector.from(BooksTable.class);
         // 选择当前所有者为当前用户的书籍
-        selector.where("userid", "=", BookCacheKeys.currentBookId())
+        selector.where("userid", "=", BookCacheKeys.currentUserId())
                 .and("bookid", "=", bookId);
         try {
             return db.findFirst(selector);
@@ -335,7 +335,7 @@ public class BookDownloadManager {
         Selector s = Selector.from(BooksTable.class);
         s.where("bookid", "=", book.getId());
         s.and("bookversion", "=", book.getVersion());
-        s.and("userid", "=", BookCacheKeys.currentBookId() + "");
+        s.and("userid", "=", BookCacheKeys.currentUserId() + "");
         try {
             BooksTable table = db.findFirst(s);
             if (table.getIsDownloaded() == 1) {
@@ -357,12 +357,12 @@ public class BookDownloadManager {
         try {
             Selector selector = Selector.from(BooksTable.class);
             selector.where("isdownloaded", "=", 1);
-            List list = DbConfig.getDb().findAll(selector);
+            List list = ComponentInitializer.getDb().findAll(selector);
             for (Object object : list) {
                 BooksTable booksTable = (BooksTable) object;
                 booksTable.setIsDownloaded(2);
             }
-            DbConfig.getDb().updateAll(list, "isdownloaded");
+            ComponentInitializer.getDb().updateAll(list, "isdownloaded");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,11 +381,11 @@ public class BookDownloadManager {
         String version = book.getVersion();
         ItemInfoBuilder q = new ItemInfoBuilder();
         ItemSource src = new ItemSource();
-        src.add("plus_info_1", new QueryOperator.EqualsPart(), bookId)
+        src.where("plus_info_1", new SqlPart.EqualsPart(), bookId)
                 .and()
-                .add("plus_info_2", new QueryOperator.EqualsPart(), version);
+                .where("plus_info_2", new SqlPart.EqualsPart(), version);
         q.populateFrom(src);
-        downloadManager.queryWithCallback(q, new BookProgressListener(this, callback));
+        downloadManager.query(q, new BookProgressListener(this, callback));
     }
 
     /**
@@ -399,7 +399,7 @@ public class BookDownloadManager {
         selector.and("isdownloaded", "=", 3);
         try {
             BooksTable table = db.findFirst(selector);
-            table.setUserId(BookCacheKeys.currentBookId() + "");
+            table.setUserId(BookCacheKeys.currentUserId() + "");
             db.save(table);
             DownloadTracker t = listeners.get(book.getId());
             if (t != null) {
@@ -422,7 +422,7 @@ public class BookDownloadManager {
         // Filters on book id only, so tasks of every version of this book are handed to
         // BookDeleteListener.
         ItemInfoBuilder q = new ItemInfoBuilder();
-        q.populateFrom(new ItemSource().add("plus_info_1", new QueryOperator.EqualsPart(),
+        q.populateFrom(new ItemSource().where("plus_info_1", new SqlPart.EqualsPart(),
                 book.getId()));
         // 开始下载 - 删除之前的下载缓存信息
         downloadManager.queryWithCallback(q, new BookDeleteListener(this, book));
@@ -433,7 +433,7 @@ public class BookDownloadManager {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        BooksTable b = BooksTable.createObjWith(book, BookCacheKeys.currentBookId() + "");
+        BooksTable b = BooksTable.createObjWith(book, BookCacheKeys.currentUserId() + "");
         try {
             // Rewrites the metadata of every row with this bookid, across all users. This runs
             // before setIsDownloaded(1), so those rows get the isdownloaded value that
@@ -447,7 +447,7 @@ public class BookDownloadManager {
             // per user and book.
             WhereBuilder ub = WhereBuilder.b();
             ub.and("bookid", "=", book.getId());
-            ub.and("userid", "=", BookCacheKeys.currentBookId());
+            ub.and("userid", "=", BookCacheKeys.currentUserId());
             db.delete(BooksTable.class, ub);
             db.save(b);
         } catch (Exception e) {
@@ -464,11 +464,11 @@ public class BookDownloadManager {
     public void queryBookStatus(ClassCatalogAllBean book, BooleanResultCallback callback) {
         ItemInfoBuilder builder = new ItemInfoBuilder();
         ItemSource s = new ItemSource();
-        s.add("plus_info_1", new QueryOperator.EqualsPart(), book.getId())
+        s.where("plus_info_1", new SqlPart.EqualsPart(), book.getId())
                 .and()
-                .add("plus_info_2", new QueryOperator.EqualsPart(), book.getVersion());
+                .where("plus_info_2", new SqlPart.EqualsPart(), book.getVersion());
         builder.populateFrom(s);
-        downloadManager.queryWithCallback(builder, new DownloadStatusCallback(this, callback));
+        downloadManager.query(builder, new DownloadStatusCallback(this, callback));
     }
 
     /**
@@ -476,10 +476,10 @@ public class BookDownloadManager {
      * next to it under the name from ftpPath, and the zip is removed. If the zip is missing,
      * nothing happens.
      */
-    private void moveDownloadedLesson(final DownloadInfo info) {
+    void moveDownloadedLesson(final DownloadInfo info) {
         try {
             Selector s = Selector.from(BookTextTable.class).where("textid", "=", info.getTag());
-            BookTextTable bookTextTable = DbConfig.getDb().findFirst(s);
+            BookTextTable bookTextTable = ComponentInitializer.getDb().findFirst(s);
             if ("1".equals(bookTextTable.getCanDot())) {
                 String fullPath = buildLessonPath(info.getPlusInfo1(), bookTextTable.getTextId(), bookTextTable.getDdFtpPath());
                 File srcFile = new File(fullPath);
@@ -504,7 +504,7 @@ public class BookDownloadManager {
      *
      * @param bookId
      */
-    private void deleteBookAsync(String bookId) {
+    void deleteBookAsync(String bookId) {
         new BackgroundSendThread(this, bookId).start();
     }
 
@@ -521,7 +521,7 @@ public class BookDownloadManager {
             return;
         long count = 0;
         try {
-            count = DbConfig.getDb().count(
+            count = ComponentInitializer.getDb().count(
                     Selector.from(BooksTable.class).where(
                             "bookid", "=", book.getBookId()));
             // This is the only row for the book, so its text rows, its files under basePath/bookId
@@ -529,19 +529,19 @@ public class BookDownloadManager {
             if (count == 1) {
                 Selector s = Selector.from(BookTextTable.class).where(
                         "bookid", "=", book.getBookId());
-                List<BookTextTable> findAllBookText = DbConfig.getDb().findAll(s);
+                List<BookTextTable> findAllBookText = ComponentInitializer.getDb().findAll(s);
                 if (findAllBookText != null) {
                     ItemInfoBuilder q = new ItemInfoBuilder();
-                    q.populateFrom(new ItemSource().add("plus_info_1", new QueryOperator.EqualsPart(), book.getBookId()));
+                    q.populateFrom(new ItemSource().where("plus_info_1", new SqlPart.EqualsPart(), book.getBookId()));
                     DownloadManager2.getInstance().queryWithCallback(q, null);
-                    DbConfig.getDb().delete(
+                    ComponentInitializer.getDb().delete(
                             BookTextTable.class,
                             WhereBuilder.b().and("bookid",
                                     "=", book.getBookId()));
                 }
                 FileUtils.deleteFile(basePath + File.separator
                         + book.getBookId());
-                DbConfig.getDb().delete(
+                ComponentInitializer.getDb().delete(
                         BooksTable.class,
                         WhereBuilder.b().and("bookid",
                                 "=", book.getBookId()));
@@ -549,10 +549,10 @@ public class BookDownloadManager {
                 // 删除所有者为当前用户的专辑信息
                 WhereBuilder wb = WhereBuilder.b();
                 wb.and("bookid", "=", book.getBookId()).and("userid",
-                        "=", BookCacheKeys.currentBookId());
+                        "=", BookCacheKeys.currentUserId());
                 // Other rows still use this bookid, so files and text rows are kept. Only the
                 // current user's row goes.
-                DbConfig.getDb().delete(BooksTable.class, wb);
+                ComponentInitializer.getDb().delete(BooksTable.class, wb);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,11 +595,11 @@ public class BookDownloadManager {
                 "190",
                 "192",
         };
-        src.add("plus_info_1", new QueryOperator.EqualsPart(), book.getId())
+        src.where("plus_info_1", new SqlPart.EqualsPart(), book.getId())
                 .and()
-                .add("plus_info_2", new QueryOperator.EqualsPart(), book.getVersion())
+                .where("plus_info_2", new SqlPart.EqualsPart(), book.getVersion())
                 .and()
-                .add("task_status", new QueryOperator.InClause(4), status);
+                .where("task_status", new SqlPart.InClause(4), status);
 
         builder.populateFrom(src);
 
@@ -607,11 +607,11 @@ public class BookDownloadManager {
         // the current user's row for this version.
         downloadManager.remove(builder);
 
-        BooksTable table = BooksTable.createObjWith(book, BookCacheKeys.currentBookId() + "");
+        BooksTable table = BooksTable.createObjWith(book, BookCacheKeys.currentUserId() + "");
         table.setIsDownloaded(2);
         WhereBuilder w = WhereBuilder.b("bookid", "=", book.getId());
         w.and("bookversion", "=", book.getVersion());
-        w.and("userid", "=", BookCacheKeys.currentBookId() + "");
+        w.and("userid", "=", BookCacheKeys.currentUserId() + "");
         try {
             db.update(table, w, "isdownloaded");
         } catch (DbException e) {
@@ -626,16 +626,16 @@ public class BookDownloadManager {
     public void resumeDownload(ClassCatalogAllBean book) {
         ItemInfoBuilder builder = new ItemInfoBuilder();
         ItemSource src = new ItemSource();
-        src.add("plus_info_1", new QueryOperator.EqualsPart(), book.getId())
+        src.where("plus_info_1", new SqlPart.EqualsPart(), book.getId())
                 .and()
-                .add("plus_info_2", new QueryOperator.EqualsPart(), book.getVersion());
+                .where("plus_info_2", new SqlPart.EqualsPart(), book.getVersion());
         builder.populateFrom(src);
         downloadManager.refresh(builder);
-        BooksTable table = BooksTable.createObjWith(book, BookCacheKeys.currentBookId() + "");
+        BooksTable table = BooksTable.createObjWith(book, BookCacheKeys.currentUserId() + "");
         table.setIsDownloaded(1);
         WhereBuilder w = WhereBuilder.b("bookid", "=", book.getId());
         w.and("bookversion", "=", book.getVersion());
-        w.and("userid", "=", BookCacheKeys.currentBookId() + "");
+        w.and("userid", "=", BookCacheKeys.currentUserId() + "");
         try {
             db.update(table, w, "isdownloaded");
         } catch (DbException e) {
@@ -708,7 +708,7 @@ public class BookDownloadManager {
      * Returns the first lesson with this id, or null. As a side effect, it stamps the lesson with
      * its unit's id and title.
      */
-    private ClassCatalogItemBean2 findLessonById(List<UnitHttpBean> units, String lessonId) {
+    ClassCatalogItemBean2 findLessonById(List<UnitHttpBean> units, String lessonId) {
         for (UnitHttpBean unit : units) {
             for (ClassCatalogItemBean2 l : unit.getLessons()) {
                 if (TextUtils.equals(l.getId(), lessonId)) {
@@ -730,7 +730,7 @@ public class BookDownloadManager {
             Selector s = Selector.from(BooksTable.class).where("bookid", "=", bookId);
             s.and("userid", "=", currentBookId);
             s.and("bookversion", "=", version);
-            BooksTable table = DbConfig.getDb().findFirst(s);
+            BooksTable table = ComponentInitializer.getDb().findFirst(s);
             BookItemBean bookBean = PlayerListBean.getInstance().getDownloadedBook(table);
             List<UnitHttpBean> units = ClassCatalogItemBean2.lessonsToUnits(PlayerListBean.getInstance().getDownloadedLessonList(bookId));
             if (bookBean != null && units != null) {

@@ -33,7 +33,7 @@ public class BookPagesLoader {
         this.bean = bean;
         // Falls back to the app's internal cache when the preferred cache dir is missing or not
         // writable.
-        cacheDir = CacheDirUtils.getCacheDir(context);
+        cacheDir = CacheDirs.getExternalCacheDir(context);
         if (cacheDir == null || !cacheDir.exists() || !cacheDir.canWrite())
         {
             cacheDir = context.getCacheDir();
@@ -44,7 +44,7 @@ public class BookPagesLoader {
         // A failure here leaves ftpUrl, localPath or unzippedDir null. The download task then
         // reports an error when unzippedDir is empty.
         try {
-            ftpUrl = PathUtils.buildUrl(bean.getReaderFtp());
+            ftpUrl = BookCacheKeys.buildUrl(bean.getReaderFtp());
             localPath = getReaderPath(getFileName(ftpUrl));
             // An already unpacked copy in the book's download folder takes precedence over the
             // cache location.
@@ -91,7 +91,7 @@ public class BookPagesLoader {
             return null;
         }
         try {
-            String bookFolder = PathUtils.downloadPathForBook(PlayerListBean.getInstance().getBookInfo().getBookID(), bean.getId());
+            String bookFolder = BookCacheKeys.downloadPathForBook(PlayerListBean.getInstance().getBookInfo().getBookID(), bean.getId());
             File book = new File(bookFolder);            
             if (book.exists() && book.isDirectory())
             {

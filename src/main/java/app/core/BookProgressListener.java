@@ -20,7 +20,7 @@ class BookProgressListener implements DownloadCallbacks.ItemListener<DownloadInf
      * 197 gives (5, 2). Null or empty input reports nothing.
      */
     @Override
-    public boolean onProgress(int action, DownloadInfo[] items) {
+    public boolean onResult(int action, DownloadInfo[] items) {
         if (items != null && items.length > 0) {
             int totalText = items.length;
             int currText = 0;

@@ -173,7 +173,7 @@ public class BookSelectionAdapter extends BaseAdapter
 					Selector selector = Selector.from(
 							BookTextTable.class).where(
 							"bookid", "=", book.getBookId());
-					List<BookTextTable> bookList = DbConfig
+					List<BookTextTable> bookList = ComponentInitializer
 							.getInstance().findAll(selector);
 					for (BookTextTable bookTextTable : bookList) {
 						if ("1".equals(bookTextTable.getCanDot())) {

@@ -23,7 +23,7 @@ class BookTextSaver implements DownloadCallbacks.DownloadListener<DownloadInfo> 
     }
 
     @Override
-    public boolean onSaveTexts(int action, DownloadInfo[] items) {
+    public boolean onResult(int action, DownloadInfo[] items) {
         if (items != null && items.length > 0) {
             List<BookTextTable> tables = new ArrayList<>();
             for (DownloadInfo info : items) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public class BracedValue extends EventBase implements EmptyMarker2 {
+public class BracedValue extends EventBase implements ReportInfo {
 
     private final ShareReportData report;
 

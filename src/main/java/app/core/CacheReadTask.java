@@ -11,11 +11,11 @@ import java.lang.ref.SoftReference;
  */
 class CacheReadTask implements Runnable {
     final String key;
-    final ResponseCache owner;
+    final CacheManager owner;
 
-    final ResponseCache.CacheListener callback;
+    final CacheManager.CacheListener callback;
 
-    CacheReadTask(ResponseCache cache, String cacheKey, ResponseCache.CacheListener listener) {
+    CacheReadTask(CacheManager cache, String cacheKey, CacheManager.CacheListener listener) {
         owner = cache;
         key = cacheKey;
         callback = listener;
@@ -23,7 +23,7 @@ class CacheReadTask implements Runnable {
 
     @Override
     public void run() {
-        File cacheFile = new File(owner.getCachePath(key));
+        File cacheFile = new File(owner.getFilePath(key));
         if (cacheFile.exists()) {
             ObjectInputStream objectStream = null;
             FileInputStream fileStream = null;

@@ -10,8 +10,8 @@ class CallbackRunnable2 implements Runnable {
     @Override
     public void run() {
         // Does nothing without a listener; otherwise it reports state 2.
-        if (this.owner.handler.listener != null) {
-            this.owner.handler.listener.onStateChanged(2);
+        if (this.owner.manager.listener != null) {
+            this.owner.manager.listener.onError(2);
         }
     }
 }

@@ -99,6 +99,6 @@ public class CatalogUpdateCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		arg0.printStackTrace();
 		// 网络链接失败
-		ToastUtil.show(activity, R.string.str_url_error);
+		ToastHelper.show(activity, R.string.str_url_error);
 	}
 }

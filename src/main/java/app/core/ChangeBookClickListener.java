@@ -17,11 +17,11 @@ public class ChangeBookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(ChangeBookActivity.getGradeList(this.activity) == null) {
-            ChangeBookActivity.loadGradesFor(this.activity, new ChangeBookLoadCallback(this));
+        if(this.activity.getGradeList() == null) {
+            this.activity.requestGrades(new ChangeBookLoadCallback(this));
         }
         else {
-            ChangeBookActivity.getGradeSelector(this.activity).showGrades(ChangeBookActivity.getGradeList(this.activity));
+            this.activity.getGradeSelector().showGrades(this.activity.getGradeList());
         }
     }
 }

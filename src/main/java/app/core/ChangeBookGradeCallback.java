@@ -17,7 +17,7 @@ public class ChangeBookGradeCallback implements ChangeBookActivity.GradeLoadCall
 
     @Override
     public void onSuccess(List<GradeParentItemBean> gradeList) {
-        ChangeBookActivity.setGradeList(this.activity, gradeList);
+        this.activity.setGradeList(gradeList);
     }
 
     @Override

@@ -17,8 +17,8 @@ class ChangeBookLoadCallback implements ChangeBookActivity.GradeLoadCallback {
 
     @Override
     public void onSuccess(List<GradeParentItemBean> gradeList) {
-        ChangeBookActivity.setGradeList(this.owner.activity, gradeList);
-        ChangeBookActivity.getGradeSelector(this.owner.activity).showGrades(ChangeBookActivity.getGradeList(this.owner.activity));
+        this.owner.activity.setGradeList(gradeList);
+        this.owner.activity.getGradeSelector().showGrades(this.owner.activity.getGradeList());
     }
 
     @Override

@@ -17,20 +17,20 @@ class CheckDownloadsTask extends SequenceScheduler.Task {
 	}
 
 	@Override
-	protected Object doInBackground(Object params) {
+	protected Object process(Object params) {
 		return queryDownloads((ItemInfoBuilder) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onResult(Object result) {
 		resumeUnfinished((DownloadInfo[]) result);
 	}
 
 	protected DownloadInfo[] queryDownloads(ItemInfoBuilder query) {
 		// Queries with this.query; the parameter is not used.
-		DownloadInfo[] infos = manager.dbHelper.query(this.query);
+		DownloadInfo[] infos = manager.dbHelper.queryByBuilder(this.query);
 		// 如果下载列表不为空，更新下载列表中每条任务的状态信息
-		if (!ListUtils.isEmpty(infos)) {
+		if (!CollectionUtils.isEmpty(infos)) {
 			for (DownloadInfo info : infos) {
 				File f = new File(info.getPath());
 				if (f != null && f.exists()) {
@@ -52,7 +52,7 @@ class CheckDownloadsTask extends SequenceScheduler.Task {
 	 * 对未完成的任务进行断点续传，如果之前断点丢失则重新下载
 	 */
 	protected void resumeUnfinished(DownloadInfo[] infos) {
-		if (!ListUtils.isEmpty(infos)) {
+		if (!CollectionUtils.isEmpty(infos)) {
 			for (DownloadInfo info : infos) {
 				if (!manager.isCompleted(info)) {
 					long downloaded = 0;

@@ -12,11 +12,11 @@ public class CheckSignClearListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Clears the field first, so an onClear listener already sees empty text. The listener is
+    // Clears the field first, so the listener already sees empty text. The listener is
     // called only when one is set.
     CheckSignEdittext.getClearEditText(edittext).setText("");
     if(CheckSignEdittext.getListener(edittext)!=null) {
-        CheckSignEdittext.getListener(edittext).onClear();
+        CheckSignEdittext.getListener(edittext).onSignCheck();
     }
   }
   

@@ -24,7 +24,7 @@ class ChildItemClickListener implements AdapterView.OnItemClickListener {
         slice.selectChildByTagId(item.getTagId());
         slice.hide();
         if (slice.listener != null) {
-            slice.listener.onSelected(slice.levelName, slice.gradeName,item);
+            slice.listener.onGradeSelected(slice.levelName, slice.gradeName,item);
         }
     }
 }

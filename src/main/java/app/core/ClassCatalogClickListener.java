@@ -28,8 +28,8 @@ public class ClassCatalogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // When offline, only a fully downloaded book goes on; any other state shows a toast and
         // returns before the button or state change.
-        if (ClassCatalogActivity.getDownloadState(activity) != BookDownloadManager.DownloadState.COMPLETE && !NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            ToastUtil.show(activity.getApplicationContext(), activity.getString(2131099928));
+        if (activity.getmDownloadClickCallback() != BookDownloadManager.DownloadState.COMPLETE && !NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            ToastHelper.show(activity.getApplicationContext(), activity.getString(2131099928));
             return;
         }
         // Both icons are loaded on every click because the branches below use one or the other.
@@ -39,61 +39,61 @@ public class ClassCatalogClickListener implements View.OnClickListener {
         timeDrawable.setBounds(0, 0, timeDrawable.getMinimumWidth(), timeDrawable.getMinimumHeight());
         downloadDrawable.setBounds(0, 0, downloadDrawable.getMinimumWidth(), downloadDrawable.getMinimumHeight());
         // Each branch updates the button text and state first, then calls the book manager.
-        switch (ClassCatalogActivity.getDownloadState(activity)) {
+        switch (activity.getmDownloadClickCallback()) {
             case NEW_OTHER_DOWNLOADED:
                 // Outside HTTP mode the user confirms through a dialog, and the dialog does the
                 // download work. In HTTP mode the click acts at once.
-                if (!ClassCatalogActivity.isHttpMode(activity)) {
-                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099783));
+                if (!activity.ismHttpMode()) {
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099783));
                 } else {
-                    ClassCatalogActivity.getDownloadButton(activity).setText("暂停");
-                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
-                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.DOWNLOADING);
-                    ClassCatalogActivity.getBookManager(activity).assignToCurrentUser(bean);
+                    activity.getDownloadButton().setText("暂停");
+                    activity.getDownloadButton().setCompoundDrawables(downloadDrawable, null, null, null);
+                    activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.DOWNLOADING);
+                    activity.getBookManager().assignToCurrentUser(bean);
                 }
                 break;
             case NEW_OTHER_NOT_DOWNLOAD:
-                if (!ClassCatalogActivity.isHttpMode(activity)) {
-                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099783));
+                if (!activity.ismHttpMode()) {
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099783));
                 } else {
-                    ClassCatalogActivity.getDownloadButton(activity).setText("等待中...");
-                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(timeDrawable, null, null, null);
-                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.WAITING);
-                    ClassCatalogActivity.getBookManager(activity).startDownload(bean);
+                    activity.getDownloadButton().setText("等待中...");
+                    activity.getDownloadButton().setCompoundDrawables(timeDrawable, null, null, null);
+                    activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.WAITING);
+                    activity.getBookManager().startDownload(bean);
                 }
                 break;
             // Both active states pause on click. The button then offers to download again, using
             // the activity's label.
             case DOWNLOADING:
             case WAITING:
-                ClassCatalogActivity.getDownloadButton(activity).setText("下载" + ClassCatalogActivity.getDownloadLabel(activity));
-                ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
-                ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.PAUSED);
-                ClassCatalogActivity.getBookManager(activity).pauseDownload(bean);
+                activity.getDownloadButton().setText("下载" + activity.getDownloadLabel());
+                activity.getDownloadButton().setCompoundDrawables(downloadDrawable, null, null, null);
+                activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.PAUSED);
+                activity.getBookManager().pauseDownload(bean);
                 break;
             // A resumed download is shown as waiting, not as downloading.
             case PAUSED:
-                ClassCatalogActivity.getDownloadButton(activity).setText("等待中...");
-                ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(timeDrawable, null, null, null);
-                ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.WAITING);
-                ClassCatalogActivity.getBookManager(activity).resumeDownload(bean);
+                activity.getDownloadButton().setText("等待中...");
+                activity.getDownloadButton().setCompoundDrawables(timeDrawable, null, null, null);
+                activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.WAITING);
+                activity.getBookManager().resumeDownload(bean);
                 break;
             case COMPLETE:
-                ToastUtil.show(activity.getApplicationContext(), "下载完成");
+                ToastHelper.show(activity.getApplicationContext(), "下载完成");
                 break;
             // A new version restarts the download rather than resuming it.
             case NEW_VERSION_NEW_NOT:
-                if (!ClassCatalogActivity.isHttpMode(activity)) {
-                    ClassCatalogActivity.showDownloadDialogFor(activity, bean, ClassCatalogActivity.getDownloadState(activity), activity.getString(2131099784));
+                if (!activity.ismHttpMode()) {
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099784));
                 } else {
-                    ClassCatalogActivity.getDownloadButton(activity).setText("暂停");
-                    ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(downloadDrawable, null, null, null);
-                    ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.DOWNLOADING);
-                    ClassCatalogActivity.getBookManager(activity).restartDownload(bean);
+                    activity.getDownloadButton().setText("暂停");
+                    activity.getDownloadButton().setCompoundDrawables(downloadDrawable, null, null, null);
+                    activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.DOWNLOADING);
+                    activity.getBookManager().restartDownload(bean);
                 }
                 break;
             case INVALID:
-                ToastUtil.show(activity.getApplicationContext(), "非法信息，不能点击了");
+                ToastHelper.show(activity.getApplicationContext(), "非法信息，不能点击了");
                 break;
         }
     }

@@ -30,44 +30,44 @@ public class ClassCatalogDownloadListener implements BookDownloadManager.CheckCa
     public void onResult(BookDownloadManager.DownloadState state) {
         // These two steps run for every state, including ones the switch ignores, so the button is
         // always shown and the state always stored.
-        ClassCatalogActivity.getDownloadButton(this.activity).setVisibility(View.VISIBLE);
-        ClassCatalogActivity.setDownloadCallback(this.activity, state);
+        this.activity.getDownloadButton().setVisibility(View.VISIBLE);
+        this.activity.setmDownloadClickCallback(state);
 
         switch (state) {
             case NEW_OTHER_DOWNLOADED:
             case NEW_OTHER_NOT_DOWNLOAD:
-                ClassCatalogActivity.getDownloadButton(this.activity).setText("下载 "
-                        + ClassCatalogActivity.getDownloadLabel(this.activity));
+                this.activity.getDownloadButton().setText("下载 "
+                        + this.activity.getDownloadLabel());
                 break;
 
             case DOWNLOADING:
                 // While downloading, two listeners are registered: one for waiting/paused status
                 // and one for progress updates.
-                ClassCatalogActivity.getBookManager(this.activity).queryBookStatus(this.bean, new ClassCatalogLoadingListener(this));
-                ClassCatalogActivity.getBookManager(this.activity).sendBookStatusRequest(this.bean, new ClassCatalogProgressListener(this));
+                this.activity.getBookManager().queryBookStatus(this.bean, new ClassCatalogLoadingListener(this));
+                this.activity.getBookManager().sendBookStatusRequest(this.bean, new ClassCatalogProgressListener(this));
                 break;
 
             case PAUSED:
-                ClassCatalogActivity.getDownloadButton(this.activity).setText("下载"
-                        + ClassCatalogActivity.getDownloadLabel(this.activity));
-                ClassCatalogActivity.getBookManager(this.activity).sendBookStatusRequest(this.bean, new ClassCatalogProgressListener2(this));
+                this.activity.getDownloadButton().setText("下载"
+                        + this.activity.getDownloadLabel());
+                this.activity.getBookManager().sendBookStatusRequest(this.bean, new ClassCatalogProgressListener2(this));
                 break;
 
             case COMPLETE:
                 // A completed download shows a full bar with the downloaded drawable, regardless
                 // of earlier progress.
-                ClassCatalogActivity.getDownloadButton(this.activity).setText("已下载");
-                ClassCatalogActivity.getDownloadProgress(this.activity).setProgress(100);
-                ClassCatalogActivity.getDownloadProgress(this.activity)
+                this.activity.getDownloadButton().setText("已下载");
+                this.activity.getDownloadProgressBar().setProgress(100);
+                this.activity.getDownloadProgressBar()
                         .setProgressDrawable(this.activity.getResources().getDrawable(R.drawable.progressbar_downloaded));
                 break;
 
             case NEW_VERSION_NEW_NOT:
-                ClassCatalogActivity.getDownloadButton(this.activity).setText("更新课本");
+                this.activity.getDownloadButton().setText("更新课本");
                 break;
 
             case INVALID:
-                ClassCatalogActivity.getDownloadButton(this.activity).setText("非法信息");
+                this.activity.getDownloadButton().setText("非法信息");
                 break;
 
             // Other states leave the button text as it was.

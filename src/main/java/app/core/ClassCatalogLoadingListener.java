@@ -17,14 +17,14 @@ class ClassCatalogLoadingListener implements BookDownloadManager.BooleanResultCa
 	public void onChanged(boolean waiting, boolean paused) {
         // Waiting takes precedence over paused. If neither is set, the button is left unchanged.
         if(waiting) {
-            ClassCatalogActivity.getDownloadButton(this.outer.activity).setText("等待中...");
+            this.outer.activity.getDownloadButton().setText("等待中...");
             // setCompoundDrawables draws with the bounds already set on the drawable, so both
             // icons need bounds before they are used.
-            ClassCatalogActivity.getDownloadButton(this.outer.activity).setCompoundDrawables(this.outer.pausedIcon, null, null, null);
+            this.outer.activity.getDownloadButton().setCompoundDrawables(this.outer.pausedIcon, null, null, null);
         }
         else if(paused) {
-            ClassCatalogActivity.getDownloadButton(this.outer.activity).setText("暂停");
-            ClassCatalogActivity.getDownloadButton(this.outer.activity).setCompoundDrawables(this.outer.downloadIcon, null, null, null);
+            this.outer.activity.getDownloadButton().setText("暂停");
+            this.outer.activity.getDownloadButton().setCompoundDrawables(this.outer.downloadIcon, null, null, null);
         }
     }
 }

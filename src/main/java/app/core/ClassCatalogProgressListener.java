@@ -17,6 +17,6 @@ class ClassCatalogProgressListener implements BookDownloadManager.ProgressCallba
 	@Override
 	public void onProgress(int totalDownloaded, int totalDownloading) {
 		// Integer arithmetic truncates: arguments (3, 1) give 1 * 100 / 3 = 33.
-		ClassCatalogActivity.getDownloadProgress(this.outer.activity).setProgress(totalDownloading * 100 / totalDownloaded);
+		this.outer.activity.getDownloadProgressBar().setProgress(totalDownloading * 100 / totalDownloaded);
     }
 }

@@ -17,7 +17,7 @@ class ClassCatalogProgressListener2 implements BookDownloadManager.ProgressCallb
 	@Override
 	public void onProgress(int totalDownloaded, int totalDownloading) {
 		// Integer arithmetic truncates: arguments (3, 2) give 2 * 100 / 3 = 66.
-		ClassCatalogActivity.getDownloadProgress(this.outer.activity).setProgress(totalDownloading * 100 / totalDownloaded);
+		this.outer.activity.getDownloadProgressBar().setProgress(totalDownloading * 100 / totalDownloaded);
     }	
 	
 

@@ -86,7 +86,7 @@ public class ClientDataReportTask extends AbsHttpReport<DeviceInfo3> {
 	}
 
 	@Override
-	public boolean isRetryEnabled () {
+	public boolean isAvailable () {
 		return false;
 	}
 }

@@ -19,7 +19,7 @@ public class ConversationRefreshListener implements SwipeRefreshLayout.OnRefresh
     activity.feedbackAgent.getDefaultConversation().sync(new SyncCallback(this));
 
     // update conversation view
-    ConversationActivity.getReplyPresenter(activity).refresh();
+    ConversationActivity.getReplyPresenter(activity).loadMore();
 
     // listview transcript mode
     ConversationActivity.getReplyListView(activity).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);

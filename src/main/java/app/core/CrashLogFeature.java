@@ -9,12 +9,12 @@ import android.content.Context;
 public class CrashLogFeature implements Feature {
     private final CrashLogConfig config;
     private final Context context;
-    private HttpClient2 httpClient;
+    private CrashLogReportTask httpClient;
 
     public CrashLogFeature(Builder builder) {
         config = builder.config;
         context = builder.context;
-        httpClient = new HttpClient2();
+        httpClient = new CrashLogReportTask();
     }
 
     public static Builder builder(Context context) {
@@ -50,7 +50,7 @@ public class CrashLogFeature implements Feature {
          * Call this before build; otherwise config stays null and null is what gets posted.
          */
         public Builder setTag(String tag) {
-            config = ConfigFactory.getInstance().buildSimpleRequest(tag);
+            config = RequestBuilder.getInstance().buildSimpleRequest(tag);
             config.setName(tag);
             return this;
         }

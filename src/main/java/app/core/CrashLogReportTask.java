@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 崩溃日志上传任务
  *
  */
-public class CrashLogReportTask extends AbsHttpReport<TaggedValue> {
+public class CrashLogReportTask extends AbsHttpReport<CrashLogConfig> {
     public static final byte boundaryPrefix[] = "--".getBytes();
     public static final byte boundary[] = "BoundaryE5vLs0IpESrqJ6YZ".getBytes();
     public static final byte crlf[] = "\r\n".getBytes();
@@ -52,7 +52,7 @@ public class CrashLogReportTask extends AbsHttpReport<TaggedValue> {
     }
 
     @Override
-    protected void writeBody(OutputStream requestOutputStream, TaggedValue request)
+    protected void writeRequest(OutputStream requestOutputStream, CrashLogConfig request)
             throws IOException {
         requestOutputStream.write(boundaryPrefix);
         requestOutputStream.write(boundary);
@@ -104,7 +104,7 @@ public class CrashLogReportTask extends AbsHttpReport<TaggedValue> {
     }
 
     @Override
-    public boolean isReportable(TaggedValue value) {
+    public boolean isValid(CrashLogConfig value) {
         if (TextUtils.isEmpty(value.getName())) {
             // 参数异常
             return false;
@@ -122,12 +122,12 @@ public class CrashLogReportTask extends AbsHttpReport<TaggedValue> {
             return false;
         }
 
-        return super.isReportable(value);
+        return super.isValid(value);
     }
 
     @Override
     public boolean onResponse(int responseCode2, byte[] responseBody,
-                                 TaggedValue mFile) {
+                                 CrashLogConfig mFile) {
         Log.i("CrashLogReport", "code:" + responseCode2 + "  info:" + mFile.toString());
         AnalyticsAgent.sendLog(0,
                 "CrashLogReport -- code:" + responseCode2 + "  info:" + mFile.toString());

@@ -24,19 +24,19 @@ class DeleteFilesTask extends SequenceScheduler.Task {
 	}
 
 	@Override
-	protected Object doInBackground(Object params) {
+	protected Object process(Object params) {
 		// The deletion uses this.query; the parameter is not used.
 		return deleteMatching((ItemInfoBuilder) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onResult(Object result) {
 		onDeleted((DownloadInfo[]) result);
 	}
 
 	protected DownloadInfo[] deleteMatching(ItemInfoBuilder query) {
-		DownloadInfo[] infos = manager.dbHelper.query(this.query);
-		if (!ListUtils.isEmpty(infos)) {
+		DownloadInfo[] infos = manager.dbHelper.queryByBuilder(this.query);
+		if (!CollectionUtils.isEmpty(infos)) {
 			if (!deleteFiles) {
 				for (DownloadInfo info : infos) {
 					File f = new File(info.getPath());
@@ -55,7 +55,7 @@ class DeleteFilesTask extends SequenceScheduler.Task {
 	}
 
 	protected void onDeleted(DownloadInfo[] infos) {
-		if (!ListUtils.isEmpty(infos)) {
+		if (!CollectionUtils.isEmpty(infos)) {
 			for (DownloadInfo info : infos) {
 				// Cancellation happens after the rows are gone. The callback is called only when
 				// at least one record matched, so an empty match reports nothing.

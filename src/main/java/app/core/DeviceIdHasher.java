@@ -8,6 +8,18 @@ import java.security.NoSuchAlgorithmException;
 
 public class DeviceIdHasher {
     private static String cachedDeviceInfo = null;
+    private static int deviceIdLength = 23;
+
+    /**
+     * Sets the length of the id that getDeviceId returns.
+     */
+    public static void init(Context context, int length) {
+        deviceIdLength = length;
+    }
+
+    public static String getDeviceId(Context context) {
+        return getHashedDeviceId(context, deviceIdLength);
+    }
 
     /**
      * Hashes srcString with MD5 and keeps the last (maxLen + 1) / 2 digest bytes as hex, cut to

@@ -38,7 +38,7 @@ public class DeviceInfo2 {
     context = context.getApplicationContext();
 
     // initialize fields
-    channelId = DeviceInfo.getMetaChannel(context);
+    channelId = DeviceInfo.getMetaChannelAlt(context);
     androidId = DeviceInfo.getMetaChannelAlt(context);
     deviceModel = DeviceInfo.getOsRelease();
     manufacturer = DeviceInfo.getAppVersion(context);
@@ -46,7 +46,7 @@ public class DeviceInfo2 {
     // there.
     commonDeviceId = AnalyticsCounter.getInstance().getString("common_device_id", "");
     if (TextUtils.isEmpty(commonDeviceId)) {
-      commonDeviceId = DeviceIdUtil.generate(context);
+      commonDeviceId = DeviceIdHasher.getHashedDeviceId(context);
       AnalyticsCounter.getInstance().putString("common_device_id", commonDeviceId);
     }
     // stored ids: [0] install id, [1] device id

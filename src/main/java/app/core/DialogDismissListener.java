@@ -22,6 +22,6 @@ public class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        HJToolsEntryItemView.startDownloadFor(view, file);
+        HJToolsEntryItemView.downloadApk(view, file);
     }
 }

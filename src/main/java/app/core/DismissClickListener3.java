@@ -22,6 +22,6 @@ public class DismissClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        ModifyHJUserNameActivity.submitUserNameFor(this.activity);
+        ModifyHJUserNameActivity.requestSubmitUserName(this.activity);
     }
 }

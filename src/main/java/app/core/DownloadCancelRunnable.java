@@ -19,7 +19,7 @@ class DownloadCancelRunnable implements Runnable {
 
     @Override
     public void run(){
-    	DownloadInfo downInfo = owner.downloader.infoStore.get(taskId);
+    	DownloadInfo downInfo = owner.downloader.dbHelper.queryById(taskId);
         if ((downInfo != null) && (downloadedBytes < totalBytes)) {
         	LogUtils.info("DownloadManager", 
         	String.format("oncanceled:%d:%d:%d", new Object[]{Integer.valueOf(downInfo.getStatus()), 
@@ -28,7 +28,7 @@ class DownloadCancelRunnable implements Runnable {
         	downInfo.setStatus(downloadedBytes == totalBytes ? 197 : 193);
         	downInfo.setDownloadedBytes(downloadedBytes);
         	downInfo.setTotalSize(totalBytes);
-        	owner.downloader.infoStore.update(downInfo);
+        	owner.downloader.dbHelper.update(downInfo);
 			owner.downloader.handler.post(new DownloadStatusRunnable(this, 
 	        	downInfo));
 	    }

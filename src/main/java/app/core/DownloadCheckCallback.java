@@ -6,9 +6,9 @@ class DownloadCheckCallback implements DownloadManager2.ResultCallback {
 
     final DownloadManager2 owner;
     final DownloadInfo[] infos;
-    final DownloadApi.DownloadListener callback;
+    final DownloadCallbacks.DownloadListener callback;
 
-    DownloadCheckCallback(DownloadManager2 owner, DownloadInfo[] infos, DownloadApi.DownloadListener callback) {
+    DownloadCheckCallback(DownloadManager2 owner, DownloadInfo[] infos, DownloadCallbacks.DownloadListener callback) {
         this.owner = owner;
         this.infos = infos;
         this.callback = callback;

@@ -22,7 +22,7 @@ class DownloadErrorTask extends AsyncJob.Task {
 
   protected void dispatchError(DownloadInfo result) {
     if (result != null) {
-      parent.downloader.isCompleted(result);
+      parent.downloader.notifyChanged(result);
     }
   }
 
@@ -33,7 +33,7 @@ class DownloadErrorTask extends AsyncJob.Task {
   }
 
   protected DownloadInfo markFailed(Long id) {
-    DownloadInfo downloadInfo = parent.downloader.dbHelper.getById(id);
+    DownloadInfo downloadInfo = parent.downloader.dbHelper.queryById(id);
     // An unknown id writes nothing and returns null, which dispatchError skips.
     if (downloadInfo != null) {
       // 196: failed status, 2: error code stored with it

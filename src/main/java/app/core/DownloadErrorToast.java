@@ -2,11 +2,11 @@ package app.core;
 
 import android.widget.Toast;
 
-class DownloadErrorToast implements Runnable {
+public class DownloadErrorToast implements Runnable {
 
     final UpdateHandler owner;
 
-    DownloadErrorToast(UpdateHandler owner) {
+    public DownloadErrorToast(UpdateHandler owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ class DownloadErrorToast implements Runnable {
     public void run() {
         // Toast needs a Looper thread; after the toast is shown, the service stops itself.
         Toast.makeText(owner.service.getApplicationContext(),
-                owner.service.getString(StringIds.download_dialog_unkownerror_msg), Toast.LENGTH_SHORT).show();
+                owner.service.getString(AppResourceIds.StringIds.download_dialog_unkownerror_msg), Toast.LENGTH_SHORT).show();
         this.owner.service.stopSelf();
     }
 }

@@ -66,7 +66,7 @@ class DownloadEventListener implements FileDownloader2.DownloadListener {
     contentValues.put("http_status", 200);
     // 192: still running, 197: all bytes received
     contentValues.put("task_status", (downloadedBytes < total) ? 192 : 197);
-    downloader.dbHelper.update(contentValues);
+    downloader.dbHelper.updateById(contentValues);
     // Listeners are called on the calling thread, right after the row is written.
     dispatchProgress(id, downloadedBytes, total);
     // Throttles the running-task query to once per 1000 ms, e.g. with lastUpdate at 5000 a tick at
@@ -74,9 +74,9 @@ class DownloadEventListener implements FileDownloader2.DownloadListener {
     long elapse = System.currentTimeMillis() - downloader.lastUpdate;
     if (elapse >= 1000L) {
       ItemInfoBuilder itemInfoBuilder = new ItemInfoBuilder();
-      itemInfoBuilder.populateFrom(new WhereClauseBuilder()
+      itemInfoBuilder.populateFrom(new ItemSource()
           .where("task_status", RequestBuilderFactory.newRequestBuilder(), 192));
-      final DownloadInfo[] infos = downloader.dbHelper.query(itemInfoBuilder);
+      final DownloadInfo[] infos = downloader.dbHelper.queryByBuilder(itemInfoBuilder);
       // Posted, so DownloadStartRunnable runs on the handler's thread.
       downloader.handler.post(new DownloadStartRunnable(this, infos));
       downloader.lastUpdate = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.ContentValues;
+import android.webkit.URLUtil;
 
 import com.quavivik.download.DownloadDBHelper;
 import com.quavivik.download.model.DownloadInfo;
@@ -69,9 +70,9 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 			);
 			ContentValues values = new ContentValues();
 			values.put("task_status", 193);
-			dbHelper.update(values, itemInfoBuilder);
+			dbHelper.updateByBuilder(values, itemInfoBuilder);
 			DownloadInfo[] infos = dbHelper.queryAll();
-			if (!ListUtils.isEmpty(infos)) {
+			if (!CollectionUtils.isEmpty(infos)) {
 				for (DownloadInfo info : infos) {
 					// 以本地文件的实际长度校正已下载大小，文件不存在则清零
 					File f = new File(info.getPath());
@@ -93,15 +94,15 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 	DownloadDBHelper dbHelper = new DownloadDBHelper(HJSdk.getInstance().getApplication(), NetworkConfig.getServerUrl());
 	
 	public void loadAll(LoadCallback<DownloadInfo> callback) {
-		TaskExecutor.execute(new LoadAllDownloadsTask(this, null, callback));
+		AsyncJob.execute(new LoadAllDownloadsTask(this, null, callback));
 	}
 	
 	public void query(ItemInfoBuilder builder,LoadCallback<DownloadInfo> callback) {
-		TaskExecutor.execute(new LoadByFilterTask(this, builder, callback));
+		AsyncJob.execute(new LoadByFilterTask(this, builder, callback));
 	}
 	
 	public void remove(ItemInfoBuilder builder) {
-		TaskExecutor.execute(new PauseAllTask(this, builder));
+		AsyncJob.execute(new PauseAllTask(this, builder));
 	}
 	
 	public void refresh(final ItemInfoBuilder query2) {
@@ -132,7 +133,7 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 	}
 	
 	public void start(DownloadListener<DownloadInfo> listener,DownloadInfo ... infos) {
-		if (ListUtils.isEmpty(infos)) {
+		if (CollectionUtils.isEmpty(infos)) {
 			return;
 		}
 		startChecked(new DownloadCheckCallback(this, infos, listener),listener,infos);
@@ -164,7 +165,7 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 		List<DownloadInfo> broken = new ArrayList<DownloadInfo>();
 		for (int i=0; i<infos.length; i++) {
 			DownloadInfo info = infos[i];
-			if (!UrlUtils.isValidUrl(info.getUrl())) {
+			if (!URLUtil.isValidUrl(info.getUrl())) {
 				broken.add(info);
 			}
 		}
@@ -188,6 +189,17 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 		}
 	}
 	
+	/**
+	 * Tells the listeners of the running tasks' latest state.
+	 */
+	void startDownloads(DownloadInfo[] infos) {
+		if (infos != null) {
+			for (DownloadInfo info : infos) {
+				notifyChanged(info);
+			}
+		}
+	}
+
 	public interface ResultCallback {
 		void onResult(boolean flag);
 	}

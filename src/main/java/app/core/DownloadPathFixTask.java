@@ -12,8 +12,7 @@ class DownloadPathFixTask extends SequenceScheduler.Task<DownloadInfo[], Downloa
     }
 
     @Override
-    protected Object doInBackground(Object arg) {
-        DownloadInfo[] infos = (DownloadInfo[]) arg;
+    protected DownloadInfo[] process(DownloadInfo[] infos) {
         return fixPathsAndSave(infos);
     }
 
@@ -21,17 +20,17 @@ class DownloadPathFixTask extends SequenceScheduler.Task<DownloadInfo[], Downloa
         // Paths are replaced in the caller's own array before saving.
         for (DownloadInfo info : infos)
             info.setPath(DownloadManager2.generateUniquePath(info.getPath(), "dl"));
-        return parent.owner.dbHelper.save(infos);
+        return parent.owner.dbHelper.insert(infos);
     }
 
     @Override
-    protected void onCompleted(DownloadInfo[] infos) {
+    protected void onResult(DownloadInfo[] infos) {
         // Only the infos returned by the save are started.
         if (infos != null && infos.length > 0)
             for (DownloadInfo info : infos)
-                parent.owner.downloader.start(info.getId(), info.getUrl(), info.getPath(), info.getDownloadedBytes(), parent.owner.progressListener);
+                parent.owner.downloader.addTask(info.getId(), info.getUrl(), info.getPath(), info.getDownloadedBytes(), parent.owner.progressListener);
         // The listener gets 0 and the saved array even when it is null or empty.
         if (parent.callback != null)
-            parent.callback.onFinished(0, infos);
+            parent.callback.onResult(0, infos);
     }
 }

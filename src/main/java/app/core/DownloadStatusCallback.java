@@ -20,7 +20,7 @@ class DownloadStatusCallback implements DownloadCallbacks.ItemListener<DownloadI
      * array gives (true, false), while a null array throws NullPointerException.
      */
     @Override
-    public boolean onProgress(int action, DownloadInfo[] items) {
+    public boolean onResult(int action, DownloadInfo[] items) {
         boolean allFinished = true;
         boolean hasError = false;
         for (DownloadInfo info : items) {

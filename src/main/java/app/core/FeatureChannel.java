@@ -40,7 +40,7 @@ public final class FeatureChannel {
         }
     }
 
-    public <T extends Feature> void add(T feature) {
+    public <T extends Feature> void add(T feature) throws InterruptedException {
         synchronized (this) {
             Log.d("SdkChannel", "feature add --" + feature.getClass().getName());
 

@@ -90,7 +90,7 @@ public class FeedbackAdapter extends BaseAdapter {
                 convertView = inflater.inflate(callback.getPosition(), null);
             } else if (reply.type.equals("user_reply")
                     || reply.type.equals("new_feedback")) {
-                convertView = inflater.inflate(callback.getUserReplyLayout(), null);
+                convertView = inflater.inflate(callback.getCount2(), null);
             }
         }
 

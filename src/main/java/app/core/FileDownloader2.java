@@ -133,14 +133,15 @@ public class FileDownloader2 {
         @Override
         public void onStart() {
             super.onStart();
-            if (listener != null) {
-                listener.onStart(taskId);
-            }
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
+            // the connection is over: the listener's onStart is its "disconnected" event
+            if (listener != null) {
+                listener.onStart(taskId);
+            }
         }
 
         @Override

@@ -19,7 +19,7 @@ public class FindPasswordLaterListener implements View.OnClickListener {
 	public void onClick(View view) {
 		LoginFindPasswordDetailActivity.getDialog(this.activity).dismiss();
 
-		Analytics.getInstance().createEvent(this.activity, "find_password_pintoemail_later").send();
+		BiTracker.getInstance().createEvent(this.activity, "find_password_pintoemail_later").send();
 	}
 
 }

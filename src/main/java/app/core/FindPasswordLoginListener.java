@@ -17,7 +17,7 @@ public class FindPasswordLoginListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Analytics.getInstance().createEvent(this.activity,
+		BiTracker.getInstance().createEvent(this.activity,
 				"find_password_pintoemail_login").send();
 
 		// Logout comes before the inherited action, so that action runs with no user logged in.

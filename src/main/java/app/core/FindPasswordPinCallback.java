@@ -21,19 +21,19 @@ public class FindPasswordPinCallback extends AccountApiCallBack {
 
     @Override
     public void onSuccessNoHeaders(Serializable serializable, int statusCode) {
-        this.onPinFailure(((AccountResult)serializable), statusCode);
+        this.onPinSuccess(((AccountResult)serializable), statusCode);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable serializable, int statusCode) {
-        this.onPinSuccess(((AccountResult)serializable), statusCode);
+        this.onPinFailure(((AccountResult)serializable), statusCode);
     }
 
     /**
      * Starts the code field, shows the "sent" toast and records a success event.
      */
     public void onPinSuccess(AccountResult result, int statusCode) {
-        LoginFindPasswordByPhoneActivity.getCodeEditText(this.activity).start();
+        LoginFindPasswordByPhoneActivity.getCodeEditText(this.activity).startCountdown();
         ToastHelper.show(this.activity,  this.activity.getResources().getString(ResourceIds.StringIds.sendsuccess_pleasecheck));
         BiTracker.getInstance().createEvent(this.activity, "find_password_pintomobile_result").addParam("result", "success").send();
     }

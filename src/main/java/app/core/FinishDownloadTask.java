@@ -53,7 +53,7 @@ class FinishDownloadTask extends AsyncJob.Task<Object, DownloadInfo> {
     protected void saveDownloadInfo(DownloadInfo info) {
         // A null record means nothing was found, so the downloader is not notified.
         if (info != null) {
-            owner.downloader.isCompleted(info);
+            owner.downloader.notifyChanged(info);
         }
 
     }

@@ -23,6 +23,6 @@ public class FullScreenGestureHandler extends SwipeGestureDetector {
     @Override
     public void onSwipeRight() {
         super.onSwipeRight();
-        FullScreenShareActivity.handleSwipeRight(activity);
+        FullScreenShareActivity.close(activity);
     }
 }

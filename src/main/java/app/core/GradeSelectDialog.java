@@ -70,7 +70,7 @@ public class GradeSelectDialog extends Dialog {
 		this.show();
 		if (list != null) {
 			parentItems = list;
-			String tagId = PrefsHelper.getString(
+			String tagId = PrefsHelper.getString2(
 					PlayerKeys.selectGradeKey(), "");
 			List<GradeChildItemBean> childItems = null;
 			for (GradeParentItemBean item : parentItems) {
@@ -115,9 +115,9 @@ public class GradeSelectDialog extends Dialog {
 			for (GradeChildItemBean child : item.getFavoriteTagList()) {
 				if (TextUtils.equals(tagId, child.getTagId())) {
 					child.setIsSelected(true);
-					PreferenceStore.putString(
+					PreferenceStore.putString3(
 							PlayerKeys.selectLevelNameKey(), item.getName());
-					PreferenceStore.putString(
+					PreferenceStore.putString3(
 							PlayerKeys.selectGradeNameKey(), child.getTagName());
 				} else {
 					child.setIsSelected(false);
@@ -142,9 +142,9 @@ public class GradeSelectDialog extends Dialog {
 		levelList.setAdapter(levelAdapter);
 		gradeList.setAdapter(gradeAdapter);
 
-		levelName = PreferenceStore.getString(
+		levelName = PreferenceStore.getString3(
 				PlayerKeys.selectLevelNameKey(), "");
-		gradeName = PreferenceStore.getString(
+		gradeName = PreferenceStore.getString3(
 				PlayerKeys.selectGradeNameKey(), "");
 		titleView.setText(levelName + "  " + gradeName + "  ");
 		backButton.setOnClickListener(new DialogCloseListener(this));

@@ -11,35 +11,35 @@ public class ItemInfoBuilder {
     /**
      * Overwrites name and tags with the clause's SQL and arguments and returns this for chaining.
      */
-    public ItemInfoBuilder populateFrom(WhereClauseBuilder whereClauseBuilder) {
+    public ItemInfoBuilder populateFrom(ItemSource whereClauseBuilder) {
         name = whereClauseBuilder.toSql();
         tags = whereClauseBuilder.toArgs();
         return this;
     }
 
-    public String getName() {
+    public String getSelection() {
         return name;
     }
 
     /**
      * Returns the array itself, so changes made by the caller show up here.
      */
-    public String[] getTags() {
+    public String[] getSelectionArgs() {
         return tags;
     }
 
     /**
      * Null whenever the field is unset.
      */
-    public String getDescription() {
+    public String getHaving() {
         return description == null ? null : description.toString();
     }
 
-    public String getEndpoint() {
+    public String getGroupBy() {
         return endpoint == null ? null : endpoint.toString();
     }
 
-    public String getStatus() {
+    public String getOrderBy() {
         return status == null ? null : status.toString();
     }
 }

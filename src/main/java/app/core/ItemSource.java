@@ -40,20 +40,20 @@ public class ItemSource<T extends ItemSource>
         return argsArr;
     }
 
-    public T where(String field, Operator operator, int value) {
+    public T where(String field, SqlPart operator, int value) {
         return where(field, operator, (Object) value);
     }
 
-    public T where(String field, Operator operator, String value) {
+    public T where(String field, SqlPart operator, String value) {
         return where(field, operator, (Object) value);
     }
 
-    public T where(String field, Operator operator, String[] value) {
+    public T where(String field, SqlPart operator, String[] value) {
         return where(field, operator, (Object) value);
     }
 
     @SuppressWarnings("unchecked")
-    protected T where(String field, Operator operator, Object value) {
+    protected T where(String field, SqlPart operator, Object value) {
         // An empty field or null operator adds no text and no args, and any and()/or() before it
         // stays in the clause.
         if (TextUtils.isEmpty(field) || operator == null) {

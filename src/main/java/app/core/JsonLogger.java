@@ -12,7 +12,7 @@ public class JsonLogger {
     /**
      * Keys are short fixed codes; renaming one changes the serialized format.
      */
-    public static JSONObject toJson(LogEventData json) throws JSONException {
+    public static JSONObject toJson(ClientConfig json) throws JSONException {
         JSONObject jo = new JSONObject();
         jo.put("c0", json.getDeviceId());
         jo.put("c1", json.getImsi());
@@ -39,7 +39,7 @@ public class JsonLogger {
      * On an exception the result is whatever tag held: empty if toJson failed, or the plain JSON
      * if encryption failed.
      */
-    public static String toLogString(LogEventData data ,boolean crypt) {
+    public static String toLogString(ClientConfig data ,boolean crypt) {
 
         String tag = "";
         try {

@@ -71,12 +71,11 @@ public class LessonCache {
         return list;
     }
 
-    public void saveLessonList(List<ClassCatalogItemBean2> list, String version) {
+    public void saveLessonList(List<ClassCatalogItemBean2> list, String bookId) {
         try {
             String json = new Gson().toJson(list, new LessonListWriteType(this).getType());
-            // The file name comes from the version argument, while loadLessonList names it by
-            // bookId, so both calls must pass the same value for the list to round-trip.
-            String file = getLessonFile(version);
+            // Named by bookId, as loadLessonList reads it.
+            String file = getLessonFile(bookId);
             FileUtils.writeFile(file, json);
         } catch (Exception e) {
             e.printStackTrace();

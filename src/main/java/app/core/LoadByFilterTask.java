@@ -30,7 +30,7 @@ class LoadByFilterTask extends AsyncJob.Task<ItemInfoBuilder, DownloadInfo[]> {
     protected DownloadInfo[] loadByFilter(ItemInfoBuilder value) {
         // The reset runs before the query, so matches reflect the reset state.
         owner.resetStatuses();
-        return owner.dbHelper.queryByFilter(value);
+        return owner.dbHelper.queryByBuilder(value);
     }
 
     protected void notifyResult(DownloadInfo[] result) {

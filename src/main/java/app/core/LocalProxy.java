@@ -2,8 +2,6 @@ package app.core;
 
 import android.util.Log;
 
-import com.sina.weibo.sdk.utils.LogUtil;
-
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -40,7 +38,7 @@ public class LocalProxy {
 
     private LocalProxy() {
         try {
-            LogUtil.e(TAG, "sPort : " + port);
+            Log.e(TAG, "sPort : " + port);
 
             // Backlog of 1 queues at most one pending connection. getPort() may block here until a
             // port is set.

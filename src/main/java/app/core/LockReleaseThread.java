@@ -5,7 +5,7 @@ final class LockReleaseThread extends Thread {
     @Override
     public void run() {
         synchronized (LocalProxy.lock) {
-            LocalProxy.initialize();
+            LocalProxy.findFreePort();
             LocalProxy.lock.notifyAll();
         }
     }

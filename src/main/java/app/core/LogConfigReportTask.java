@@ -37,7 +37,7 @@ public class LogConfigReportTask extends AbsHttpReport<BracedValue> {
 	}
 
 	@Override
-	protected void writeBody(OutputStream os, BracedValue info)
+	protected void writeRequest(OutputStream os, BracedValue info)
 			throws IOException {
 		// The body is the UTF-8 bytes of info.toString().
 		os.write(info.toString().getBytes("UTF-8"));
@@ -45,7 +45,7 @@ public class LogConfigReportTask extends AbsHttpReport<BracedValue> {
 	}
 
 	@Override
-	public boolean onResult(int code, byte[] content, BracedValue info) {
+	public boolean onResponse(int code, byte[] content, BracedValue info) {
 		Log.i("LogConfigReport", "code:"+code+"  info:"+info.toString());
 		AnalyticsAgent.sendLog(0,
 				"LogConfigReport -- code:" + code + "  info:" + info.toString());

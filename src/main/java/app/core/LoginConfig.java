@@ -29,20 +29,20 @@ public class LoginConfig extends BaseConfig {
      */
     public String getLoginKey() {
         if (TextUtils.isEmpty(loginKey))
-            loginKey = ConfigReader.read(getContext(), "HJ_LOGIN_KEY");
+            loginKey = ConfigReader.getValue(getContext(), "HJ_LOGIN_KEY");
         return loginKey;
     }
 
     public String getLoginSecret() {
         if (TextUtils.isEmpty(loginSecret))
-            loginSecret = ConfigReader.read(getContext(), "HJ_LOGIN_SECRET");
+            loginSecret = ConfigReader.getValue(getContext(), "HJ_LOGIN_SECRET");
 
         return loginSecret;
     }
 
     public String getRegisterSource() {
         if (TextUtils.isEmpty(registerSource))
-            registerSource = ConfigReader.read(getContext(), "HJ_REGISTER_SOURCE");
+            registerSource = ConfigReader.getValue(getContext(), "HJ_REGISTER_SOURCE");
 
         return registerSource;
     }
@@ -51,6 +51,6 @@ public class LoginConfig extends BaseConfig {
      * Joined with an underscore, e.g. source "abc" and app id "12" give "abc_12".
      */
     public String getSourceTag() {
-        return getRegisterSource() + "_" + SdkConfig.getInstance().getAppId();
+        return getRegisterSource() + "_" + HJSdk.getInstance().getAppId();
     }
 }

@@ -33,7 +33,7 @@ class LoginHtmlDownloadCallback implements Downloader.DownloadListener {
 		if (config.listener != null) {
 			LoadingDialogManager.getInstance().dismiss();
 			config.listener
-					.onFailure(config.loggedIn, config.userName);
+					.onFailed(config.loggedIn, config.userName);
 		}
 	}
 }

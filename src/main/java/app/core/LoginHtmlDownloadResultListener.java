@@ -30,21 +30,21 @@ class LoginHtmlDownloadResultListener implements
 							+ owner.config.refreshToken + ",OnlineVersion:"
 							+ owner.config.accessToken);
 
-					owner.config.listener.onSuccess(
+					owner.config.listener.onSucceeded(
 							owner.config.loggedIn, owner.config.userName);
 				}
 
 			} else {
 				if (owner.config.listener != null) {
 					LoadingDialogManager.getInstance().dismiss();
-					owner.config.listener.onFailure(owner.config.loggedIn,
+					owner.config.listener.onFailed(owner.config.loggedIn,
 							owner.config.userName);
 				}
 			}
 		} else {
 			if (owner.config.listener != null) {
 				LoadingDialogManager.getInstance().dismiss();
-				owner.config.listener.onFailure(owner.config.loggedIn,
+				owner.config.listener.onFailed(owner.config.loggedIn,
 						owner.config.userName);
 			}
 		}

@@ -15,7 +15,7 @@ public class LoginManager implements ProgressListener {
      */
     private volatile static LoginManager instance;
     private Context context;
-    private ThirdPartyLogin helper;
+    private AccountController helper;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -33,7 +33,7 @@ public class LoginManager implements ProgressListener {
         // attach must get an Activity before any login call. The cast throws ClassCastException
         // otherwise, and context and helper stay null until attach runs.
         this.context = context;
-        this.helper = new ThirdPartyLogin((Activity) context);
+        this.helper = new AccountController((Activity) context);
     }
 
     private LoginManager() {}
@@ -95,7 +95,7 @@ public class LoginManager implements ProgressListener {
     }
 
     /**获取服务类*/
-    public ThirdPartyLogin getHelper() {
+    public AccountController getHelper() {
         return helper;
     }
 

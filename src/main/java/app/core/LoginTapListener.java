@@ -34,7 +34,7 @@ public class LoginTapListener
                 // The count must hit exactly 5. Resetting right after keeps it from passing 5.
                 if(LoginActivity.getReloadCount(activity) == 5)
                 {
-                    ToastUtil.show(activity, VersionUtils.pickLatestVersion(activity.currentVersion));
+                    ToastHelper.show(activity, OfflineLoginVersions.pickLatestVersion(activity.currentVersion));
                     LoginActivity.setTimestamp(activity, 0L);
                     LoginActivity.setReloadCount(activity, 0);
                 }

@@ -43,7 +43,7 @@ class MarkPausedTask extends AsyncJob.Task<Object, DownloadInfo> {
 
     protected void saveDownloadInfo(DownloadInfo info) {
         if (info != null) {
-            owner.downloader.isCompleted(info);
+            owner.downloader.notifyChanged(info);
         }
 
     }

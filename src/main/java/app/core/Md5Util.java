@@ -16,7 +16,7 @@ public final class Md5Util {
             // getBytes() uses the platform default charset, so the digest depends on that charset.
             // A null source throws.
             msgDigest.update(source.getBytes());
-            targetDigest = HexEncoder.toHex(msgDigest.digest());
+            targetDigest = StringUtils.toHex(msgDigest.digest());
         } catch (NoSuchAlgorithmException _Ex) {
         	_Ex.printStackTrace();
         }

@@ -9,7 +9,7 @@ public class MessageReadMarker {
     /**
      * The DbUtils instance is fetched once, when the class loads.
      */
-    private static DbUtils dbUtils = DbConfig.getDbUtils();
+    private static DbUtils dbUtils = ComponentInitializer.getDbUtils();
 
     /**
      * 标记为已读

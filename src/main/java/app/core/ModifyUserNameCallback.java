@@ -10,7 +10,7 @@ import com.quavivik.account.app.ModifyHJUserNameActivity;
 import java.io.Serializable;
 
 /**
- * Results are routed by success or failure, whatever the handler names suggest.
+ * Result of the user-name check: a valid name opens the confirm dialog.
  */
 public class ModifyUserNameCallback extends AccountApiCallBack
 {
@@ -26,15 +26,14 @@ public class ModifyUserNameCallback extends AccountApiCallBack
     @Override
     public void onSuccessNoHeaders(Serializable serializable, int i)
     {
-        // A successful check only toasts, and only when the result carries no message of its own.
-        handleInvalid((CheckResult)serializable, i);
+        handleValid((CheckResult)serializable, i);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable serializable, int i)
     {
         // The payload must be a CheckResult, or the cast throws ClassCastException.
-        handleValid((CheckResult)serializable, i);
+        handleInvalid((CheckResult)serializable, i);
     }
 
     public void handleValid(CheckResult checkResult, int i)
@@ -43,17 +42,17 @@ public class ModifyUserNameCallback extends AccountApiCallBack
         // cannot be changed.
         if(checkResult.isValid())
         {
-            ModifyHJUserNameActivity.showConfirmDialogFor(activity);
+            ModifyHJUserNameActivity.requestConfirmDialog(activity);
         } else
         {
             String s = activity.getResources().getString(StringResources.StringIds.can_not_modify_username);
-            ToastUtil.show(activity, s);
+            ToastHelper.show(activity, s);
         }
     }
 
     public void handleInvalid(CheckResult checkResult, int i)
     {
         if(TextUtils.isEmpty(checkResult.getMessage()))
-            ToastUtil.show(activity, activity.getString(StringResources.StringIds.msg_invalid_username));
+            ToastHelper.show(activity, activity.getString(StringResources.StringIds.msg_invalid_username));
     }
 }

@@ -29,12 +29,12 @@ public class ModifyUserNameCallback2 extends AccountApiCallBack{
 
 	@Override
 	public void onSuccessNoHeaders(Serializable result, int statusCode) {
-		handleUpdateFailure((UpdateUserInfoResult)result,statusCode);
+		handleUpdateResult((UpdateUserInfoResult)result,statusCode);
 	}
 
 	@Override
 	public void onFailureNoHeaders(Serializable result, int statusCode) {
-		handleUpdateResult((UpdateUserInfoResult)result,statusCode);
+		handleUpdateFailure((UpdateUserInfoResult)result,statusCode);
 	}
 
 	/**

@@ -14,6 +14,6 @@ public class MyAccountClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
         // Whatever view is clicked, this shows the logout dialog on the adapter's activity.
-        com.quavivik.account.app.MyAccountActivity.showLogoutDialog(outer.activity);
+        com.quavivik.account.app.MyAccountActivity.openLogoutDialog(outer.activity);
   }
 }

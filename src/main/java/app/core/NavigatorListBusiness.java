@@ -26,10 +26,10 @@ public class NavigatorListBusiness implements BusinessHandler, Serializable {
     @Override
     public <D extends BusinessHandler> void handleBusiness(Context context  , D data, String callbackId) {
         // With no listener, nothing is delivered and callbackId gets no reply.
-        ResponseCallback listener = CallbackHub.getInstance().getListener();
+        CallbackHub.Listener listener = CallbackHub.getInstance().getListener();
         if (listener  != null ) {
             // data must be a NavigatorListBusiness, or this cast throws.
-            listener.onNavigatorListLoaded((NavigatorListBusiness)data);
+            listener.onObjectEvent((NavigatorListBusiness)data);
             // Status 0 with "success" tells the page the call worked.
             String resp =JsResponseBuilder.getInstance().setStatus(0).setMessage("success").toJson2();
             JsBridge.getInstance().sendResponse(callbackId, resp);

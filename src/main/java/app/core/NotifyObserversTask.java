@@ -17,7 +17,7 @@ class NotifyObserversTask implements Runnable {
 
     @Override
 	public void run() {
-        Iterator i = this.owner.listeners.iterator();
+        Iterator i = this.owner.callbacks.iterator();
 
         while (i.hasNext()) {
             // Every listener must be a PrefixExcludeFilter, or this cast throws.

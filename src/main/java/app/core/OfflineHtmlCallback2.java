@@ -27,12 +27,12 @@ class OfflineHtmlCallback2 extends AccountCallbackBase {
 
     @Override
     public void onSuccessNoHeaders(Serializable response, int code) {
-        handleError((VersionInfo2) response, code);
+        handleResponse((VersionInfo2) response, code);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable response, int code) {
-        handleResponse((VersionInfo2) response, code);
+        handleError((VersionInfo2) response, code);
     }
 
     public void handleResponse(VersionInfo2 respose, int code) {
@@ -42,7 +42,7 @@ class OfflineHtmlCallback2 extends AccountCallbackBase {
                 if (respose.getData() != null) {
                     // The stored version, or the bundled one when none is stored, goes into
                     // owner.refreshToken. The server version goes into owner.accessToken.
-                    owner.refreshToken = ConfigStore.getString2("login_html_version", OfflineLoginVersions.readOfflineLoginVersion(owner.context));
+                    owner.refreshToken = PrefsHelper.getString2("login_html_version", OfflineLoginVersions.readOfflineLoginVersion(owner.context));
                     owner.accessToken = respose.getData().getVersion();
                     final String minVersion = respose.getData().getMinVersion();
                     owner.userName = respose.getData().getOnLineUrl();

@@ -16,7 +16,7 @@ public class OfflineLoginVersions {
     }
 
     public static String pickLatestVersion (String assetVersion) {
-        String localVersion = ConfigStore.getString2 ("login_html_version", assetVersion);
+        String localVersion = PrefsHelper.getString2 ("login_html_version", assetVersion);
         // Plain string comparison, so "1.10" sorts before "1.9". With no stored value the asset
         // version comes back.
         if (assetVersion.compareTo (localVersion) > 0) {

@@ -104,8 +104,8 @@ public class OldBatchReport extends AbsHttpReport<ShareParamsImpl> {
             obj = new JSONObject(new String(data));
             int flag = obj.getInt("flag");
             if (result == HttpURLConnection.HTTP_OK && flag == 1) {
-                RequestParams10 params10 = new RequestParams10.Builder().build();
-                // The delete filter comes from a RequestParams10 built with defaults, not from
+                RequestParams3 params10 = new RequestParams3.Builder().build();
+                // The delete filter comes from a RequestParams3 built with defaults, not from
                 // sentIds.
                 int count = AnalyticsDatabase.getInstance().delete(params10, AnalyticsConfig2.getConfig());
                 Log.e("OldBatchReport", count+" deleted");

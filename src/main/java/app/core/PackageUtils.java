@@ -23,4 +23,15 @@ public class PackageUtils {
             return false;
         }
     }
+
+    /**
+     * The app's own versionCode from its manifest; 0 if it can't be read.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

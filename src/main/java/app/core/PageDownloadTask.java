@@ -75,17 +75,17 @@ class PageDownloadTask implements Runnable {
 
                 File unzipTarget = new File(owner.localPath);                
                 try {
-                    FileUnzipper.unzip(unzipTarget, owner.unzippedDir);
+                    ZipUtils.unzip(unzipTarget, owner.unzippedDir);
                     // The archive is deleted only after a successful unpack. On failure it stays
                     // on disk.
                     target.delete();
                 } catch (IOException e) {
-                    owner.mainHandler.post(new UnzipErrorNotifier(this));
+                    owner.mainHandler.post(new PageLoadErrorNotifier(this));
                     e.printStackTrace();
                 }
             } catch (IOException t) {
                 t.printStackTrace();
-                owner.mainHandler.post(new DownloadErrorNotifier(this));
+                owner.mainHandler.post(new DownloadFailedNotifier(this));
             } finally {
                 if (output != null) {
                     try {

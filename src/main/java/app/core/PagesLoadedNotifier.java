@@ -18,6 +18,6 @@ class PagesLoadedNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.listener.onPagesLoaed(readerBean, owner.owner.pages);
+        owner.listener.onPagesLoaed(readerBean, owner.owner.unzippedDir);
     }
 }

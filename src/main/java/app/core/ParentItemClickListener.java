@@ -22,7 +22,7 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
         Adapter adapter = parent.getAdapter();
         GradeParentItemBean item = (GradeParentItemBean) adapter.getItem(position);
         slice.levelName = item.getName();
-        slice.selectParentById(item.getId());
-        slice.gradeAdapter.showGrades(item.getFavoriteTagList());
+        GradeSelectDialog.selectParent(slice, item.getId());
+        slice.gradeAdapter.setGrades(item.getFavoriteTagList());
     }
 }

@@ -26,12 +26,12 @@ class PauseAllTask extends AsyncJob.Task<ItemInfoBuilder, DownloadInfo[]> {
      * pausing happens later, on the result callback.
      */
     protected DownloadInfo[] loadAndPause(ItemInfoBuilder value) {
-        DownloadInfo[] infos = owner.dbHelper.queryByFilter(value);
+        DownloadInfo[] infos = owner.dbHelper.queryByBuilder(value);
         if (!CollectionUtils.isEmpty(infos)) {
             for (DownloadInfo info : infos) {
                 info.setStatus(193);
             }
-            owner.dbHelper.update(infos);
+            owner.dbHelper.updateAll(infos);
         }
         return infos;
     }
@@ -43,8 +43,8 @@ class PauseAllTask extends AsyncJob.Task<ItemInfoBuilder, DownloadInfo[]> {
     protected void notifyPaused(DownloadInfo[] infos) {
         if (!CollectionUtils.isEmpty(infos)) {
             for (DownloadInfo info : infos) {
-                owner.downloader.pause(info.getId());
-                owner.isCompleted(info);
+                owner.downloader.cancelTask(info.getId());
+                owner.notifyChanged(info);
             }
         }
     }

@@ -19,22 +19,21 @@ public class PlatformLoginClickListener implements View.OnClickListener {
         // Dismissed first, even when the network check below fails.
         MyAccountActivity.getUnbindDialog (activity).dismiss();
 
-        PlatformType platform = PlatformType.PLATFORM_NULL;
+        Platform platform = Platform.PLATFORM_NULL;
         // Indexes 7, 6 and 5 select QQ, Sina and Weixin. Any other index keeps PLATFORM_NULL, and
-        // its value is still passed to login.
+        // its value is still passed to unbindPlatform.
         if (platformIndex == 7) {
-            platform = PlatformType.PLATFORM_QQ;
+            platform = Platform.PLATFORM_QQ;
         } else if (platformIndex == 6) {
-            platform = PlatformType.PLATFORM_SINA;
+            platform = Platform.PLATFORM_SINA;
         } else if (platformIndex == 5) {
-            platform = PlatformType.PLATFORM_WEIXIN;
+            platform = Platform.PLATFORM_WEIXIN;
         }
 
         if (NetworkUtils.isNetworkAvailable (activity)) {
-            MyAccountActivity.getSocialHelper(activity).login(activity, platform.getValue());
-            MyAccountActivity.getSocialHelper(activity).load(activity);
+            MyAccountActivity.getSocialHelper(activity).unbindPlatform(activity, platform.getValue());
         } else {
-            ToastUtil.show(activity, activity.getResources().getString(AccountResourceIds.StringIds.networkIsUnavailable));
+            ToastHelper.show(activity, activity.getResources().getString(AccountResourceIds.StringIds.networkIsUnavailable));
         }
     }
 

@@ -153,7 +153,7 @@ public class PlayerKeys {
             ToolItem toolItem = ToolItemFactory.createToolItem(context, itemTypes[i]);
             toolItem.setToolName(context.getString(names[i]));
             toolItem.setToolIconRes(switches[i]);
-            toolView.addItem(toolItem);
+            toolView.addItems(toolItem);
         }
     }
 }

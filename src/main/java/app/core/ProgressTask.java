@@ -29,7 +29,7 @@ public class ProgressTask extends TimerTask {
                 Bundle bundle = new Bundle();
                 // Scaled to the seek bar max, e.g. ratio 0.25 with max 1000 gives 250.
                 bundle.putLong("progress",
-                    Math.round((AudioPlayerBinder.getSeekBar(binder).getMax()) * AudioPlayerBinder.getPlayerManager(binder).getProgressRatio()));
+                    Math.round((AudioPlayerBinder.getSeekBar(binder).getMax()) * AudioPlayerBinder.getPlayerManager(binder).getProgress()));
                 // Receivers must read the key "currentpostion" spelled exactly like this.
                 bundle.putInt("currentpostion", AudioPlayerBinder.getPlayerManager(binder).getCurrentPosition());
                 bundle.putInt("duration", AudioPlayerBinder.getPlayerManager(binder).getDuration());

@@ -10,10 +10,10 @@ class PruneDownloadsTask implements Runnable {
 
     final DownloadManager2 owner;
     final DownloadInfo[] infos;
-    final DownloadApi.DownloadListener callback;
+    final DownloadCallbacks.DownloadListener callback;
     final DownloadManager2.ResultCallback listener;
 
-    PruneDownloadsTask(DownloadManager2 owner, DownloadInfo[] infos, DownloadApi.DownloadListener callback, DownloadManager2.ResultCallback listener) {
+    PruneDownloadsTask(DownloadManager2 owner, DownloadInfo[] infos, DownloadCallbacks.DownloadListener callback, DownloadManager2.ResultCallback listener) {
         super();
         this.owner = owner;
         this.infos = infos;
@@ -27,8 +27,8 @@ class PruneDownloadsTask implements Runnable {
         DownloadInfo[] tasks;
         // An info is kept only if a stored task matches its url.
         for (DownloadInfo info : infos) {
-            tasks = owner.dbHelper.query(new ItemInfoBuilder().populateFrom(new ItemSource()
-                    .add("task_url", Requests.newRequestBuilder(), info.getUrl())));
+            tasks = owner.dbHelper.queryByBuilder(new ItemInfoBuilder().populateFrom(new ItemSource()
+                    .where("task_url", RequestBuilderFactory.newRequestBuilder(), info.getUrl())));
             if (tasks != null && tasks.length > 0)
                 list.add(info);
             else {

@@ -9,10 +9,10 @@ import org.apache.http.client.methods.HttpHead;
 /**
  * POSTs a push payload as UTF-8 text. It returns the payload it was given, whatever the response.
  */
-public class PushDeviceRegistrationTask extends HttpAsyncTask<PushPayload, Integer, PushPayload> {
+public class PushDeviceRegistrationTask extends HttpAsyncTask<PushRequest, Integer, PushRequest> {
 
     @Override
-    protected PushPayload doInBackground(PushPayload... payloads) {
+    protected PushRequest doInBackground(PushRequest... payloads) {
         return doRequest(payloads);
     }
 
@@ -25,19 +25,19 @@ public class PushDeviceRegistrationTask extends HttpAsyncTask<PushPayload, Integ
     protected HttpHead createHeaders() {
         HttpHead head = new HttpHead();
         head.setHeader("Content-Type", "application/json");
-        head.setHeader("UserAgent", UserAgent.userAgent());
+        head.setHeader("UserAgent", UserAgent.getUserAgent());
 
         return head;
     }
 
-    protected void writeBody(final OutputStream out, final PushPayload item) throws IOException {
+    protected void writeBody(final OutputStream out, final PushRequest item) throws IOException {
         final String jsonString = item.toString();
         out.write(jsonString.getBytes("UTF-8"));
     }
 
-    protected PushPayload doRequest(PushPayload... items) {
+    protected PushRequest doRequest(PushRequest... items) {
         // No payload, or an empty array, means no request is made and the result is null.
-        final PushPayload item = items != null && items.length > 0 ? items[0] : null;
+        final PushRequest item = items != null && items.length > 0 ? items[0] : null;
         if (items != null && items.length > 0) {
             int retry = 0;
             // Single attempt; the connection is always closed afterwards.

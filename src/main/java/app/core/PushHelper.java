@@ -180,11 +180,11 @@ public class PushHelper {
         try {
             String deviceId = DeviceInfoUtils.getHashedId(context);
 
-            PushPayload data = new PushPayload();
+            PushRequest data = new PushRequest();
             data.setAlias(alias);
             data.setAppId(context.getPackageName());
             data.setDeviceId(deviceId);
-            data.setPlatform(isXiaomi() ? PushPayload.PushPlatform.MIUI : PushPayload.PushPlatform.ANDROID);
+            data.setPlatform(isXiaomi() ? PushRequest.PushPlatform.MIUI : PushRequest.PushPlatform.ANDROID);
             data.addTags(getTags(), ",");
             data.setRegistrationId(getRegId(context));
             data.setReportType(reportType);

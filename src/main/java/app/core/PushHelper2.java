@@ -12,9 +12,9 @@ public final class PushHelper2 {
     @SuppressLint("NewApi")
     public static void reportEvent(Context context, NotifyEvent event, String nid, String clientId, String os, int pushType, String mcid) {
         final ReportAsyncTask task = new ReportAsyncTask();
-        final String device = DeviceInfo.getDeviceId();
-        final long timestamp = DeviceInfo.getTimeMillis();
-        final LogEventData.ConfigBuilder config = new LogEventData.ConfigBuilder(context, event.getId(), nid, clientId, buildPayload(os, pushType, mcid), device, timestamp);
+        final String device = DeviceInfo.getDeviceId(context);
+        final long timestamp = System.currentTimeMillis();
+        final ClientConfig.ConfigBuilder config = new ClientConfig.ConfigBuilder(context, event.getId(), nid, clientId, buildPayload(os, pushType, mcid), device, timestamp);
         // Older platforms use plain execute. Otherwise the thread pool lets this task run
         // alongside others.
         if (!SdkUtils.supportsThreadPool()) {
@@ -26,7 +26,7 @@ public final class PushHelper2 {
     }
 
     @SuppressLint("NewApi")
-    public static void sendRegistration(final PushPayload reqBody) {
+    public static void sendRegistration(final PushRequest reqBody) {
         final PushDeviceRegistrationTask task = new PushDeviceRegistrationTask();
         if (!SdkUtils.supportsThreadPool()) {
             task.execute(reqBody);

@@ -23,8 +23,8 @@ public class PushRegistrar {
     private String miPushAppKey;
 
     public void init(Context context, boolean enableMiPush, int jPushResId) {
-        miPushAppId = ConfigUtils.getString(context, "MIPUSH_APPID");
-        miPushAppKey = ConfigUtils.getString(context, "MIPUSH_APPKEY");
+        miPushAppId = ConfigReader.getValue(context, "MIPUSH_APPID");
+        miPushAppKey = ConfigReader.getValue(context, "MIPUSH_APPKEY");
 
         // -1 means there is no JPush properties resource. Any other id is loaded before either SDK
         // starts.

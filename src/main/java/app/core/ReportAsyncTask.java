@@ -11,19 +11,19 @@ public class ReportAsyncTask extends HttpAsyncTask{
     protected Object doInBackground(Object[] params) {
         // The array is cast as a whole, so it must have been created as a ConfigBuilder[]. Any
         // other type throws ClassCastException.
-        return executeUpload((LogEventData.ConfigBuilder[]) params);
+        return executeUpload((ClientConfig.ConfigBuilder[]) params);
     }
 
     /**
      * Only the first builder is used. With null or empty params nothing is sent and null is
      * returned. The data is built before connecting, so it is returned even when sending fails.
      */
-    protected LogEventData executeUpload(LogEventData.ConfigBuilder... params) {
-        LogEventData data = null;
+    protected ClientConfig executeUpload(ClientConfig.ConfigBuilder... params) {
+        ClientConfig data = null;
         if(params != null && params.length > 0){
-            LogEventData.ConfigBuilder configBuilder = params[0];
+            ClientConfig.ConfigBuilder configBuilder = params[0];
             configBuilder.build();
-            data = configBuilder.createData();
+            data = configBuilder.create();
             String url = getUrl();
             if (openConnection3(url, createHeaders(), "POST")) {
                 try {
@@ -56,8 +56,8 @@ public class ReportAsyncTask extends HttpAsyncTask{
         String host = "";
         String urlPath = "";
         try {
-            host = AesEncryptor.decrypt(VersionTag.CODE_TAG, "973837C0F2FF4421F1F874A8C2662F64F79BEEBEF86EDB4640E1D324C0CB361A");
-            urlPath = AesEncryptor.decrypt(VersionTag.CODE_TAG, "F22F51348579C1EA7965DFDAF9F65D2F");
+            host = AesCipher.decrypt(VersionTag.CODE_TAG, "973837C0F2FF4421F1F874A8C2662F64F79BEEBEF86EDB4640E1D324C0CB361A");
+            urlPath = AesCipher.decrypt(VersionTag.CODE_TAG, "F22F51348579C1EA7965DFDAF9F65D2F");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,11 +73,11 @@ public class ReportAsyncTask extends HttpAsyncTask{
         final HttpHead headers = new HttpHead();
         headers.setHeader("Content-Type", "application/octet-stream");
         headers.setHeader("Content-Encoding", "gzip");
-        headers.setHeader("UserAgent", UserAgent.userAgent());
+        headers.setHeader("UserAgent", UserAgent.getUserAgent());
         return headers;
     }
 
-    protected void writeBody(OutputStream out, LogEventData data) throws IOException {
+    protected void writeBody(OutputStream out, ClientConfig data) throws IOException {
         // The body is the literal prefix "content=" followed by the JSON log text, both UTF-8.
         out.write("content=".getBytes("UTF-8"));
         byte[] sresult = JsonLogger.toLogString(data, false).getBytes("UTF-8");

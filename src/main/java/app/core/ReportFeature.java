@@ -48,7 +48,7 @@ public class ReportFeature<Info extends ReportInfo> implements Feature {
          * The class needs an accessible no-arg constructor. If creating it fails, the error is
          * only printed and reporter stays null.
          */
-        public Builder<T> setReporterClass(Class<Reporter<T>> clzss) {
+        public Builder<T> setReporterClass(Class<? extends Reporter<T>> clzss) {
             try {
                 reporter = clzss.newInstance();
             } catch (InstantiationException e) {

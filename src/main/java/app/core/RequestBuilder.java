@@ -75,7 +75,7 @@ public class RequestBuilder {
 
 		result.setExtJson(buildLoginParams(context, SessionManager.getInstance
 				().getSessionId(), extParams));
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 
@@ -119,7 +119,7 @@ public class RequestBuilder {
 		result.setEventJson(eventJson);
 		result.setActivity(activityName);
 		result.setSessionId(SessionManager.getInstance().getSessionId());
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 
@@ -136,7 +136,7 @@ public class RequestBuilder {
 		result.setDuration(timestamp - event.getTimestamp());
 		// No session id is passed, so this JSON has no session_id key.
 		result.setExtJson(buildLoginParams(context, null, extParams));
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 
@@ -149,19 +149,19 @@ public class RequestBuilder {
 		String json = buildLoginParams(context, SessionManager.getInstance()
 				.getSessionId(), extParams);
 		result.setExtJson(json);
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 
 	public synchronized BracedValue buildSessionRequest () {
 		BracedValue result = new BracedValue(createBasicReport(context));
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 
-	public synchronized TaggedValue buildSimpleRequest (String activity) {
-		TaggedValue result = new TaggedValue(createBasicReport(context));
-		result.setReady(true);
+	public synchronized CrashLogConfig buildSimpleRequest (String activity) {
+		CrashLogConfig result = new CrashLogConfig(createBasicReport(context));
+		result.setEnabled(true);
 		result.setName(activity);
 		return result;
 	}
@@ -189,7 +189,7 @@ public class RequestBuilder {
 		result.setChannel(DeviceInfo2.getInstance().getAndroidId());
 
 		result.setTimestamp(now);
-		result.setReady(true);
+		result.setEnabled(true);
 		return result;
 	}
 

@@ -1,8 +1,8 @@
 package app.core;
 
 public class RequestBuilderFactory {
-    public static Operator newRequestBuilder(){
-        return new Operator.EqualsPart();
+    public static SqlPart newRequestBuilder(){
+        return new SqlPart.EqualsPart();
 
     }
 }

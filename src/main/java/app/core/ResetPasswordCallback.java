@@ -21,7 +21,7 @@ public class ResetPasswordCallback extends AccountApiCallBack
     }
 
     @Override
-    public void onFailed(Serializable serializable, int i)
+    public void onFailure(Serializable serializable, int i)
     {
         // The cast is unchecked, so a result that isn't a ResetPasswordResult throws
         // ClassCastException. onSuccess casts the same way.

@@ -22,12 +22,12 @@ public class ResetPasswordCallback2 extends AccountApiCallBack {
 
     @Override
     public void onSuccessNoHeaders(Serializable serializable, int statusCode) {
-        this.onResetFailure(((AccountResult)serializable), statusCode);
+        this.onResetSuccess(((AccountResult)serializable), statusCode);
     }
 
     @Override
     public void onFailureNoHeaders(Serializable serializable, int statusCode) {
-        this.onResetSuccess(((AccountResult)serializable), statusCode);
+        this.onResetFailure(((AccountResult)serializable), statusCode);
     }
 
     /**

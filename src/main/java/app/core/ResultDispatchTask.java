@@ -10,8 +10,8 @@ final class ResultDispatchTask implements Runnable {
     @Override
     public void run() {
         // process runs on whichever thread runs this task. The result is then posted to
-        // TaskExecutor.mainHandler.
+        // AsyncJob.mainHandler.
         Object result = source.process(source.input);
-        TaskExecutor.mainHandler.post(new ResultPoster(this, result));
+        AsyncJob.mainHandler.post(new ResultPoster(this, result));
     }
 }

@@ -15,7 +15,7 @@ class ResultPostRunnable implements Runnable {
     public void run() {
         // When no listener is set, nothing is notified.
         if (migration.owner.listener != null) {
-            migration.owner.listener.onEvent();
+            migration.owner.listener.onSuccess();
         }
     }
 }

@@ -35,7 +35,7 @@ public class SendKeyListener implements View.OnKeyListener {
                 if (activity.getResources().getString(R.string.hj_fb_send).equals(ConversationActivity.getSendButton(activity).getText())) {
                     ConversationActivity.triggerSend(activity);
                     if (null != ConversationActivity.getReplyListener()) {
-                        ConversationActivity.getReplyListener().sendReply(ConversationActivity.getInputEditText(activity).getText().toString().trim());
+                        ConversationActivity.getReplyListener().onSend(ConversationActivity.getInputEditText(activity).getText().toString().trim());
                     }
 
                 } else {

@@ -14,7 +14,7 @@ public class ShareHelper {
 	public static void shareToQzone(Activity activity, ShareContent content) {
 		// Toast and listener run on the calling thread; parameters are built and sent later
 		// through AsyncJob.
-		ToastUtil.show(activity, activity.getString(Resources3.string.msg_share_prepare));
+		ToastHelper.show(activity, activity.getString(Resources3.string.msg_share_prepare));
 		// The listener is optional and hears of the share before sending, not after success.
 		if (ShareManager.getInstance(activity).getShareListener() != null) {
 			ShareManager.getInstance(activity).getShareListener().onShare(content, ShareChannel.CHANNEL_QQ_ZONE);
@@ -31,7 +31,7 @@ public class ShareHelper {
 	 * @param content ShareContent
 	 */
 	public static void shareToQQ(Activity activity, ShareContent content) {
-		ToastUtil.show(activity, activity.getString(Resources3.string.msg_share_prepare));
+		ToastHelper.show(activity, activity.getString(Resources3.string.msg_share_prepare));
 		if (ShareManager.getInstance(activity).getShareListener() != null) {
 			ShareManager.getInstance(activity).getShareListener().onShare(content, ShareChannel.CHANNEL_QQ_FRIEND);
 		}

@@ -19,9 +19,9 @@ public class ShareItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A click without share content is ignored.
-		if (ShareItemView.getShareContent(itemView) != null) {
+		if (ShareItemView.getContent(itemView) != null) {
 			// The context must be an Activity, or this cast throws.
-			itemView.share((Activity) context, ShareItemView.getShareContent(itemView));
+			itemView.share((Activity) context, ShareItemView.getContent(itemView));
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ShareManager {
 	 */
 	private ShareManager(Context context){
 		
-		BaseWXEntryActivity.setShareCallback(wxCallback);
+		BaseWXEntryActivity.setSendMessageHandler(wxCallback);
 		
 		// The image loader is shared, so it is set up only if nothing set it up before.
 		if(!ImageLoaderHelper.getInstance().isInitialized()){
@@ -85,7 +85,7 @@ public class ShareManager {
 	
 	private void initAsync(Context context){
 		
-		AsyncJob job = new ShareInitTask(this, context);
+		AsyncJob.Task<Context, String> job = new ShareInitTask(this, context);
 		AsyncJob.execute(job);
 	}
 	
@@ -95,7 +95,7 @@ public class ShareManager {
 
 	public void showShareDialog(Activity activity, ShareContent content, ShareDisplayConfig displayConfig, CharSequence title)
 	{
-		SharePanelDialog dialog = new SharePanelDialog(activity, content, displayConfig);
+		ShareDialog dialog = new ShareDialog(activity, content, displayConfig);
 		dialog.setTitle(title);
 		dialog.show();
 	}
@@ -105,13 +105,13 @@ public class ShareManager {
 		// Recorded before the share starts, because the WeChat callback reads currentShare. A
 		// later share replaces the earlier one.
 		currentShare = new ShareRecord(content, ShareChannel.CHANNEL_WX_FRIEND);
-		WeChatShare.shareToFriend(activity, content);
+		WxShareLauncher.shareToFriend(activity, content);
 	}
 	
 	public void shareToWxCircle(Activity activity,ShareContent content){
 		
 		currentShare = new ShareRecord(content, ShareChannel.CHANNEL_WX_CIRCLE);
-		WeChatShare.shareToCircle(activity, content);
+		WxShareLauncher.shareToCircle(activity, content);
 	}
 	
 	public void shareToSinaWeibo(Activity activity,ShareContent content){
@@ -136,7 +136,7 @@ public class ShareManager {
 		return this.currentShare;
 	}
 	
-	private BaseWXEntryActivity.ShareCallback wxCallback = new WxShareCallback(this);
+	private BaseWXEntryActivity.SendMessageHandler wxCallback = new WxShareCallback(this);
 	
 
 }

@@ -5,26 +5,21 @@ import android.view.View;
 import com.quavivik.share.SharePanelView;
 
 public class SharePanelClickListener implements View.OnClickListener {
-
+	
 	final SharePanelView view;
-
-	/**
-	 * Instantiates a new share panel click listener.
-	 *
-	 * @param view
-	 *            the view
-	 */
+	
 	public SharePanelClickListener(SharePanelView view) {
+		super();
 		this.view = view;
 	}
 
 	@Override
-	public void onClick(View v) {
-		// Does nothing when the panel has no cancel listener; otherwise asks that listener to
-		// dismiss the dialog.
-		if (SharePanelView.getCancelListener(view) != null) {
-			SharePanelView.getCancelListener(view).dismissDialog();
-		}
+	public void onClick(View clicked) {
+		// Always calls shareToWxFriend, whichever view was clicked. The panel listener, if set, is
+		// told after the share call.
+		ShareManager.getInstance(SharePanelView.getActivity(view)).shareToWxFriend(SharePanelView.getActivity(view), SharePanelView.getShareContent(view));
+		if (SharePanelView.getListener(view) != null)
+			SharePanelView.getListener(view).onShare();
 	}
 
 }

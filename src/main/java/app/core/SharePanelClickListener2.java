@@ -16,8 +16,8 @@ public class SharePanelClickListener2 implements View.OnClickListener {
     // Shares the panel's content to Sina Weibo. The optional callback runs right after this call
     // returns.
     ShareManager.getInstance(SharePanelView.getActivity(panel)).shareToSinaWeibo(SharePanelView.getActivity(panel), SharePanelView.getShareContent(panel));
-    if (SharePanelView.getCallback(panel) != null) {
-        SharePanelView.getCallback(panel).onShared();
+    if (SharePanelView.getListener(panel) != null) {
+        SharePanelView.getListener(panel).onShare();
     }
   }
 }

@@ -50,7 +50,7 @@ public class StartUpCallback implements UpgradeManager.UpgradeListener {
                     msg.setData(bundle);
                     activity.handler.sendMessageDelayed(msg, 2000L);
                 } else {
-                    AppLog.error("schecme", "no scheme");
+                    Logger2.error("schecme", "no scheme");
                 }
                 return;
             }

@@ -10,7 +10,7 @@ class StatusNotifyRunnable implements Runnable {
     @Override
     public void run() {
         if (manager.listener != null) {
-            manager.listener.onStatus(2);
+            manager.listener.onError(2);
         }
     }
 }

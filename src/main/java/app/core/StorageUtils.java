@@ -32,6 +32,18 @@ public class StorageUtils {
     }
 
     /**
+     * The app's storage root: the same folder as getDiskCacheDir, so what one writes there the
+     * other reads.
+     */
+    public static String getRootDir(Context context) {
+        return getDiskCacheDir(context);
+    }
+
+    public static File getStorageDir(Context context) {
+        return CacheDirs.getExternalCacheDir(context);
+    }
+
+    /**
      * 获取SD卡的剩余空间大小
      */
     public static long getAvailableExternalSize() {

@@ -22,7 +22,7 @@ public class SuccessDialogAction implements BusinessHandler {
         String result = JsResponseBuilder.getInstance()
                 .setStatus(0)
                 .setMessage("success")
-                .toJson();
+                .toJson2();
         JsBridge.getInstance().sendResult(actionId, result);
     }
 }

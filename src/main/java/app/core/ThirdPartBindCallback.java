@@ -18,14 +18,14 @@ public class ThirdPartBindCallback extends AccountCallbackBase {
     }
 
     @Override
-    public void onSuccess(Serializable serializable, int requestCode) {
+    public void onSuccessNoHeaders(Serializable serializable, int requestCode) {
         // The payload is cast without a check, so a payload of another type throws
         // ClassCastException here.
         handleBindInfo ((ThirdPartUserInfoListResult) serializable, requestCode);
     }
 
     @Override
-    public void onFailure(Serializable serializable, int errorCode) {
+    public void onFailureNoHeaders(Serializable serializable, int errorCode) {
         handleBindInfoError ((ThirdPartUserInfoListResult) serializable, errorCode);
     }
 
@@ -36,17 +36,17 @@ public class ThirdPartBindCallback extends AccountCallbackBase {
     public void handleBindInfo(ThirdPartUserInfoListResult result, int requestCode) {
         MyAccountActivity.setBindInfoLoaded (activity, true);
         for (ThirdPartUserInfo info : result.getThirdPartUserInfo()) {
-            if (info.getThirdParty() == PlatformType.PLATFORM_QQ.getValue()) {
+            if (info.getThirdParty() == Platform.PLATFORM_QQ.getValue()) {
                 MyAccountActivity.setQqBound (activity, true);
-            } else if (info.getThirdParty() == PlatformType.PLATFORM_SINA.getValue()) {
+            } else if (info.getThirdParty() == Platform.PLATFORM_SINA.getValue()) {
                 MyAccountActivity.setSinaBound (activity, true);
-            } else if (info.getThirdParty() == PlatformType.PLATFORM_WEIXIN.getValue()) {
+            } else if (info.getThirdParty() == Platform.PLATFORM_WEIXIN.getValue()) {
                 MyAccountActivity.setWeixinBound (activity, true);
             }
         }
 
         // Refreshed once, after every flag from the list has been set.
-        MyAccountActivity.refreshBindingItems (activity);
+        MyAccountActivity.refreshBindings (activity);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ThirdPartBindCallback extends AccountCallbackBase {
      * false.
      */
     public void handleBindInfoError(ThirdPartUserInfoListResult result, int errorCode) {
-        ToastUtil.show (activity, AccountResourceIds.StringIds.get_bind_info_fialed);
+        ToastHelper.show (activity, AccountResourceIds.StringIds.get_bind_info_fialed);
         MyAccountActivity.setBindInfoLoaded (activity, false);
     }
 }

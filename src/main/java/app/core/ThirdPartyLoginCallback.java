@@ -12,7 +12,7 @@ class ThirdPartyLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onSuccess(final SocialLoginInfo info) {
+    public void onSuccess(final AccountInfo info) {
         if (UserManager.getInstance().isLogin()
                 && !UserManager.getInstance().getUserInfo().isGuest()) {
             // 已登录的非游客用户直接绑定第三方账号

@@ -15,11 +15,11 @@ public class TitleBusiness implements BusinessHandler {
     @Override
     public <D extends BusinessHandler> void handleBusiness(Context context, D data, String callbackId) {
 
-        ResponseCallback listener = CallbackHub.getInstance().getListener();
+        CallbackHub.Listener listener = CallbackHub.getInstance().getListener();
         // With no listener, the title is dropped and callbackId gets no reply.
         if (listener != null) {
             // data must be a TitleBusiness, or this cast throws.
-            listener.onTitleLoaded(((TitleBusiness) data).getTitle());
+            listener.onMessage(((TitleBusiness) data).getTitle());
             String resp = JsResponseBuilder.getInstance().setStatus(0).setMessage("success").toJson2();
             JsBridge.getInstance().sendResponse(callbackId, resp);
         }

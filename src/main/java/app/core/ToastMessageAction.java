@@ -24,7 +24,7 @@ public class ToastMessageAction implements BusinessHandler{
         String result = JsResponseBuilder.getInstance()
                 .setStatus(0)
                 .setMessage("success")
-                .toJson();
+                .toJson2();
         JsBridge.getInstance().sendResult(actionId, result);
     }
 }

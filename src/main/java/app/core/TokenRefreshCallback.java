@@ -16,13 +16,13 @@ class TokenRefreshCallback extends AccountCallbackBase
 	}
 
 	@Override
-	public void onSuccess(Serializable paramSerializable, int paramInt)
+	public void onSuccessNoHeaders(Serializable paramSerializable, int paramInt)
 	{
 		saveRefreshedToken((RefreshTokenResult)paramSerializable, paramInt);
 	}
 
 	@Override
-	public void onFailure(Serializable paramSerializable, int paramInt)
+	public void onFailureNoHeaders(Serializable paramSerializable, int paramInt)
 	{
 		onTokenRefreshFailed((RefreshTokenResult)paramSerializable, paramInt);
 	}

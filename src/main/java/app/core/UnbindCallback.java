@@ -34,13 +34,13 @@ class UnbindCallback extends AccountApiCallBack {
         if (result.getCode() == 0) {
             ToastHelper.show(owner.activity, IdStrings.string.unbind_success);
         }
-        owner.resultListener.onUnbindSucceeded(requestCode);
+        owner.resultListener.onStart(requestCode);
     }
 
     /**
      * Reports failure to the listener without showing a toast.
      */
     public void onUnbindFailure(AccountResult result, int status) {
-        owner.resultListener.onUnbindFailed(requestCode);
+        owner.resultListener.onProgress(requestCode);
     }
 }

@@ -5,7 +5,7 @@ import com.quavivik.download.model.DownloadInfo;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
-class UpdateBookDownloadedTask extends TaskExecutor.Task
+class UpdateBookDownloadedTask extends AsyncJob.Task
 {
     final DownloadService outer;
     final DownloadInfo info;
@@ -27,14 +27,14 @@ class UpdateBookDownloadedTask extends TaskExecutor.Task
 
     protected Object markDownloaded(DownloadInfo info)
     {
-        outer.manager.markDownloaded(info);
+        outer.manager.moveDownloadedLesson(info);
         return null;
     }
 
     @Override
     protected void onPostExecute(Object o)
     {
-        DownloadManager.DownloadTracker tracker = (DownloadManager.DownloadTracker) outer.manager.listeners.get(info.getPlusInfo1());
+        BookDownloadManager.DownloadTracker tracker = (BookDownloadManager.DownloadTracker) outer.manager.listeners.get(info.getPlusInfo1());
 
         if(tracker != null && tracker.onLessonDownloaded(info))
         {

@@ -32,7 +32,7 @@ public class UpdateHandler extends Handler {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.setDataAndType(
                         Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-                                DownLoadService.getApkFileName(service.getApplicationContext()))),
+                                AppUtils.getApkFileName(service.getApplicationContext()))),
                         "application/vnd.android.package-archive");
                 service.startActivity(intent1);
                 break;

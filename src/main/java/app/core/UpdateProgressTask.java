@@ -79,7 +79,7 @@ class UpdateProgressTask extends AsyncJob.Task<Long, DownloadInfo> {
 
     protected void saveDownloadInfo(DownloadInfo info) {
         if (info != null) {
-            owner.downloader.isCompleted(info);
+            owner.downloader.notifyChanged(info);
         }
 
     }

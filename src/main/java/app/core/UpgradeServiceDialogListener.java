@@ -39,7 +39,7 @@ public class UpgradeServiceDialogListener implements HJDialog.OnButtonClickListe
             activity.finish();
             // Runs after finish(); finish only schedules teardown, so the activity and its version
             // store are still reachable here.
-            UpgradeActivity.getVersionStore(activity).save(versionInfo.data.ver);
+            UpgradeActivity.getVersionStore(activity).saveIgnoreVersionCode(versionInfo.data.ver);
         }
     }
 

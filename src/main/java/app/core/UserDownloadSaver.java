@@ -18,7 +18,7 @@ class UserDownloadSaver implements DownloadCallbacks.SaveCallback<DownloadInfo> 
     }
 
     @Override
-    public boolean saveDownloadedBooks(int i, DownloadInfo[] infos) {
+    public boolean onResult(int i, DownloadInfo[] infos) {
         DownloadUserBean userBean;
         List<DownloadInfo> list = new ArrayList<DownloadInfo>();
         long userId = UserManager.getInstance().getUserId();

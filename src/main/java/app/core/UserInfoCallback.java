@@ -20,13 +20,13 @@ class UserInfoCallback extends AccountCallbackBase
 	}
 
 	@Override
-	public void onSuccess(Serializable paramSerializable, int paramInt)
+	public void onSuccessNoHeaders(Serializable paramSerializable, int paramInt)
 	{
 		onUserInfoLoaded((UserInfoResult)paramSerializable, paramInt);
 	}
 
 	@Override
-	public void onFailure(Serializable paramSerializable, int paramInt)
+	public void onFailureNoHeaders(Serializable paramSerializable, int paramInt)
 	{
 		onUserInfoFailed((UserInfoResult)paramSerializable, paramInt);
 	}
@@ -49,6 +49,6 @@ class UserInfoCallback extends AccountCallbackBase
 	public void onUserInfoFailed(UserInfoResult paramUserInfoResult, int paramInt)
 	{
 		this.owner.handleLoginFailure(this.tag);
-		LogUtils.info("requestUserInfoByAuthCookie fail:" + paramInt);
+		LogUtils.infoCaller("requestUserInfoByAuthCookie fail:" + paramInt);
 	}
 }

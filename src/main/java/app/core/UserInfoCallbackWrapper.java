@@ -20,19 +20,14 @@ class UserInfoCallbackWrapper extends SerializableResponseHandler {
 		this.context = context;
 	}
 
-	/**
-	 * Success from the request goes through handleError to the listener's onSuccessNoHeaders.
-	 * Failure goes through handleSuccess, which logs in with the user info and then calls
-	 * onFailureNoHeaders.
-	 */
 	@Override
 	public void onSuccessNoHeaders (Serializable resultData, int errorCode) {
-		this.handleError((UserInfoResult) resultData, errorCode);
+		this.handleSuccess((UserInfoResult) resultData, errorCode);
 	}
 
 	@Override
 	public void onFailureNoHeaders (Serializable resultData, int errorCode) {
-		this.handleSuccess((UserInfoResult) resultData, errorCode);
+		this.handleError((UserInfoResult) resultData, errorCode);
 	}
 
 	/**
@@ -43,13 +38,13 @@ class UserInfoCallbackWrapper extends SerializableResponseHandler {
 		if (this.listener != null) {
 			UserManager.getInstance().loginWithOther(this.context,
 					resultData.getUserInfo());
-			this.listener.onFailureNoHeaders(resultData, errorCode);
+			this.listener.onSuccessNoHeaders(resultData, errorCode);
 		}
 	}
 
 	public void handleError (UserInfoResult resultData, int errorCode) {
 		if (this.listener != null) {
-			this.listener.onSuccessNoHeaders(resultData, errorCode);
+			this.listener.onFailureNoHeaders(resultData, errorCode);
 		}
 	}
 }

@@ -148,7 +148,7 @@ public class UserManager {
      */
     private void saveLogin(Context context, UserInfo userInfo, String type) {
         if (null == userInfo) {
-            LogUtils.errorCaller("AccountManager", "checkJavaScriptVersion userInfo param is invalid.");
+            LogUtils.error("AccountManager", "checkJavaScriptVersion userInfo param is invalid.");
             return;
         }
         PrefsHelper.putString2("last_login_type", type);
@@ -175,8 +175,8 @@ public class UserManager {
         saveUserInfo();
 
         // CoreSdk receives the user ID and access token last, after persistence.
-        CoreSdk.getInstance().setInterval(userInfo.getUserId());
-        CoreSdk.getInstance().setSdkKey(userInfo.getAccessToken());
+        HJSdk.getInstance().setInterval(userInfo.getUserId());
+        HJSdk.getInstance().setSdkKey(userInfo.getAccessToken());
     }
 
 
@@ -250,8 +250,8 @@ public class UserManager {
 
         PrefsHelper.remove2("is_quavivik_account_login");
 
-        CoreSdk.getInstance().setInterval(0L);
-        CoreSdk.getInstance().setSdkKey(null);
+        HJSdk.getInstance().setInterval(0L);
+        HJSdk.getInstance().setSdkKey(null);
     }
 
     /**
@@ -305,7 +305,7 @@ public class UserManager {
         try {
             // The password is stored AES-encrypted as hex. If encryption fails, nothing is written
             // and any earlier value stays.
-            String encryptPassword = CipherUtils.AesHelper.encryptHex(password);
+            String encryptPassword = CryptoUtils.AesHelper.encryptHex(password);
             PrefsHelper.putString2("previous_user_password", encryptPassword);
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class UserManager {
         try {
             String encryptPassword = PrefsHelper.getString2("previous_user_password", "");
             if (!TextUtils.isEmpty(encryptPassword)) {
-                dencryptPassword = CipherUtils.AesHelper.decryptHex(encryptPassword);
+                dencryptPassword = CryptoUtils.AesHelper.decryptHex(encryptPassword);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,10 +1,12 @@
 package app.core;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeChatAuthHandler extends ResponseHandler {
+class WeChatAuthHandler extends AsyncHttpResponseHandler {
     final WxAuthCallback host;
 
     WeChatAuthHandler(WxAuthCallback host) {
@@ -27,7 +29,7 @@ class WeChatAuthHandler extends ResponseHandler {
             String expiresIn = jsonObj.getString("expires_in");
             String refreshToken = jsonObj.getString("refresh_token");
 
-            SocialLoginInfo socialLoginInfo = new SocialLoginInfo();
+            AccountInfo socialLoginInfo = new AccountInfo();
             socialLoginInfo.openID = openid;
             socialLoginInfo.accessToken = accessToken;
             socialLoginInfo.refreshToken = refreshToken;
@@ -35,7 +37,7 @@ class WeChatAuthHandler extends ResponseHandler {
             socialLoginInfo.platformValue = Platform.PLATFORM_WEIXIN.getValue();
 
             if (host.owner.callback != null) {
-                host.owner.callback.onAuthSuccess(socialLoginInfo);
+                host.owner.callback.onSuccess(socialLoginInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,7 +55,7 @@ class WeChatAuthHandler extends ResponseHandler {
             String errorResp = new String(resp);
             ToastHelper.show(host.owner.context, errorResp);
             if (host.owner.callback != null) {
-                host.owner.callback.onAuthFailure(errorResp);
+                host.owner.callback.onFailure(errorResp);
             }
         }
     }

@@ -6,12 +6,12 @@ import com.quavivik.social.sdk.wx.BaseWXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WeChatLogin extends OAuthPlatform {
-    private BaseWXEntryActivity.WxAuthListener callback =  new WxAuthCallback(this);
+    private BaseWXEntryActivity.SendAuthHandler authHandler =  new WxAuthCallback(this);
     public WeChatLogin(Context ctx, LoginCallback callback) {
         super(ctx, Platform.PLATFORM_WEIXIN, callback);
         // The auth callback is registered statically, so only the most recently constructed
         // instance receives results.
-        BaseWXEntryActivity.setCallback(this.callback);
+        BaseWXEntryActivity.setSendAuthHandler(this.authHandler);
     }
 
     public boolean login() {

@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
  * Builds a SendMessageToWX.Req from the ShareContent and hands it to the WeChat API for the chosen
  * scene.
  */
-final class WeChatShareTask extends TaskExecutor.Task {
+final class WeChatShareTask extends AsyncJob.Task {
 
 	final Activity activity;
 

@@ -4,14 +4,13 @@ import java.io.File;
 
 public class WebResourceHelper {
 
-  public static void checkHtmlVersion(SerializableResponseHandler<VersionInfo2> handler) {
+  public static void checkHtmlVersion(AccountCallbackBase<VersionInfo2> handler) {
     String apiUrl = getBaseUrl();
     // The path is joined to the base URL for the current environment.
     String apiPath = "/v1.1/getHtmlVersion.json";
     ApiPath apiBuilder = new ApiPath(apiUrl, apiPath);
-    RequestBuilder builder = new RequestBuilder(apiBuilder);
     ApiClient api = new ApiClient();
-    api.request(builder.build(), VersionInfo2.class, handler);
+    api.request(apiBuilder, VersionInfo2.class, handler);
   }
 
   public static void unzip(File zipFile, String targetDir, ResultCallback callback) {

@@ -32,7 +32,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
             accountInfo.openID = userId;
             accountInfo.accessToken = accessTokenStr;
             accountInfo.expiresIn = expiresIn;
-            accountInfo.platform = owner.platform.getValue();
+            accountInfo.platformValue = owner.platform.getValue();
 
             if (owner.callback != null) {
                 owner.callback.onSuccess(accountInfo);
@@ -41,7 +41,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
             // On an invalid session, only a toast with the returned code is shown. The login
             // callback is not called.
             String code = bundle.getString("code");
-            ToastUtil.show(owner.context, owner.context.getString(
+            ToastHelper.show(owner.context, owner.context.getString(
                     StringResources.StringIds.authorize_wrong) + code);
         }
     }

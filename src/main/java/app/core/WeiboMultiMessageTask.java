@@ -15,7 +15,7 @@ import com.sina.weibo.sdk.utils.Utility;
  * Weibo share task that can send a media part, a text part and an image part together in one
  * WeiboMultiMessage.
  */
-final class WeiboMultiMessageTask extends TaskExecutor.Task {
+final class WeiboMultiMessageTask extends AsyncJob.Task {
 	final IWeiboShareAPI weiboApi;
 	final Activity activity;
 	final ShareContent callback;

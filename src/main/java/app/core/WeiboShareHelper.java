@@ -41,7 +41,7 @@ public class WeiboShareHelper {
 	public static void shareToWeibo(Activity activity, ShareContent content) {
 		// Enables Weibo SDK logging on every share.
 		LogUtil.enableLog();
-		ToastUtil.show(activity, activity.getString(Resources3.string.msg_share_prepare));
+		ToastHelper.show(activity, activity.getString(Resources3.string.msg_share_prepare));
 		IWeiboShareAPI api = createWeiboApi(activity);
 		// A missing app or missing share support only shows a toast; the listener is not notified.
 		if (api.isWeiboAppInstalled()) {
@@ -63,10 +63,10 @@ public class WeiboShareHelper {
 					shareLegacy(api, activity, content);
 				}
 			} else {
-				ToastUtil.show(activity, Resources3.string.msg_weibo_app_no_share_function);
+				ToastHelper.show(activity, Resources3.string.msg_weibo_app_no_share_function);
 			}
 		} else {
-			ToastUtil.show(activity, Resources3.string.hjs_no_weibo_sina);
+			ToastHelper.show(activity, Resources3.string.hjs_no_weibo_sina);
 		}
 	}
 
@@ -78,7 +78,7 @@ public class WeiboShareHelper {
 	 * Picks a music, video or webpage object by media type; with share false, title and
 	 * description are blank, but defaultText keeps them.
 	 */
-	private static BaseMediaObject buildWeiboObject(Activity activity, ShareContent content, boolean share) {
+	static BaseMediaObject buildWeiboObject(Activity activity, ShareContent content, boolean share) {
 		BaseMediaObject mediaObject = null;
 		if (content.shareMedia instanceof AudioMedia) {
 			MusicObject object = new MusicObject();

@@ -14,7 +14,7 @@ import com.sina.weibo.sdk.utils.Utility;
  * Weibo share task for a single WeiboMessage: produce builds the message from the ShareContent,
  * and consume sends it.
  */
-final class WeiboSingleMessageTask extends TaskExecutor.Task {
+final class WeiboSingleMessageTask extends AsyncJob.Task {
 
 	final IWeiboShareAPI weiboApi;
 

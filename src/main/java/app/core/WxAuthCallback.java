@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
  * Receives WeChat authorization results for the owning login.
  */
 class WxAuthCallback
-        implements BaseWXEntryActivity.AuthCallback
+        implements BaseWXEntryActivity.SendAuthHandler
 {
     final WeChatLogin owner;
 
@@ -19,10 +19,10 @@ class WxAuthCallback
     }
 
     @Override
-    public void onAuthResponse(Context context, SendAuth.Resp resp)
+    public void onResponse(Context context, SendAuth.Resp resp)
     {
         // Exchanges the one-time auth code for an access token at WeChat's OAuth2 endpoint. The
-        // code is appended unencoded, and the reply goes to WxTokenHandler.
+        // code is appended unencoded, and the reply goes to WeChatAuthHandler.
         String code = resp.code;
         StringBuilder stringbuilder = new StringBuilder("https://api.weixin.qq.com/sns/oauth2/access_token");
         stringbuilder.append("?appid=")
@@ -32,11 +32,11 @@ class WxAuthCallback
                 .append("&code=")
                 .append(code)
                 .append("&grant_type=authorization_code");
-        ClientFactory.getInstance().get(stringbuilder.toString(), new WxTokenHandler(this));
+        ClientFactory.getInstance().get(stringbuilder.toString(), new WeChatAuthHandler(this));
     }
 
     @Override
-    public void onAuthRequest(Context context, SendAuth.Req req)
+    public void onRequest(Context context, SendAuth.Req req)
     {
     }
 }

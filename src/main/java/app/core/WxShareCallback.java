@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 /**
  * Turns a WeChat share response into a toast and, for known outcomes, a listener call.
  */
-class WxShareCallback implements BaseWXEntryActivity.ShareCallback {
+class WxShareCallback implements BaseWXEntryActivity.SendMessageHandler {
 
 		final ShareManager shareManager;
 		WxShareCallback(ShareManager shareManager)
@@ -17,7 +17,7 @@ class WxShareCallback implements BaseWXEntryActivity.ShareCallback {
 			this.shareManager = shareManager;
 		}
 		@Override
-		public void onResp(Context context, SendMessageToWX.Resp response) {
+		public void onResponse(Context context, SendMessageToWX.Resp response) {
 
 			int result = 0;
 			
@@ -50,7 +50,7 @@ class WxShareCallback implements BaseWXEntryActivity.ShareCallback {
 		}
 		
 		@Override
-		public void onReq(Context context, SendMessageToWX.Req request) {
+		public void onRequest(Context context, SendMessageToWX.Req request) {
 		}
 		
 

@@ -43,7 +43,7 @@ public class WxShareLauncher {
 				ShareManager.getInstance(activity).getShareListener().onShare(share, scene == SendMessageToWX.Req.WXSceneTimeline ? 
 						ShareChannel.CHANNEL_WX_CIRCLE : ShareChannel.CHANNEL_WX_FRIEND);
 			}
-			TaskExecutor.execute(new WeChatShareTask(share, activity, scene));
+			AsyncJob.execute(new WeChatShareTask(share, activity, scene));
 			return true;
 		}
 		activity.runOnUiThread(new NoWeixinToast(activity));

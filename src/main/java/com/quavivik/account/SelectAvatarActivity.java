@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import core.AvatarClickListener;
-import core.AvatarUploadCallback;
-import core.ImageUtils;
+import app.core.AvatarClickListener;
+import app.core.AvatarUploadCallback;
+import app.core.ImageUtils;
 import app.core.LongStringConverter;
 import app.core.NetworkUtils;
 import app.core.ResourceIds;
-import core.StatisticsManager;
+import app.core.StatisticsManager;
 import app.core.ThirdPartyApi;
 import app.core.ToastHelper;
-import core.UserManager;
+import app.core.UserManager;
 
 /**
  * Lets the user take a photo or pick one from the gallery, crops the image to 200 by 200, and

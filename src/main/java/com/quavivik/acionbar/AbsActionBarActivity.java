@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.ActionClickListener;
+import app.core.ActionBarClickListener;
 import app.core.ActivityBackClickListener;
 import app.core.BackClickListener;
 import app.core.DoubleBackClickListener;
@@ -120,7 +120,7 @@ public abstract class AbsActionBarActivity extends FragmentActivity {
         actionBarViews.getActionIcon().setVisibility(View.GONE);
         actionBarViews.getActionText().setVisibility(View.INVISIBLE);
 
-        ActionClickListener ActionOnClickListener = new ActionClickListener(this);
+        ActionBarClickListener ActionOnClickListener = new ActionBarClickListener(this);
 
         ActivityBackClickListener backOnClickListener = new ActivityBackClickListener(this);
 

@@ -25,10 +25,10 @@ import app.core.PreferenceStore;
 import app.core.PrefsHelper;
 import app.core.PushHelper;
 import app.core.PushRegistrar;
-import core.SdkManager;
-import app.core.ServiceManager;
+import app.core.HJSdk;
+import app.core.CacheManager;
 import app.core.UpgradeManager;
-import core.UserManager;
+import app.core.UserManager;
 
 /**
  * Application subclass whose onCreate wires up the SDK, preferences, downloads, analytics and push
@@ -48,8 +48,8 @@ public class AppContext extends BaseApplication {
 		super.onCreate();
 		HttpHelper.configure(new HttpUtils());
 		// 初始化SDK1.0
-		SdkManager.getInstance().init(this, "1.0", AnalyticsConfig.getChannel(this));
-		SdkManager.getInstance().register(LoginConfig.class,LoginConfig.getInstance());
+		HJSdk.getInstance().init(this, "1.0", AnalyticsConfig.getChannel(this));
+		HJSdk.getInstance().register(LoginConfig.class,LoginConfig.getInstance());
 		UserManager.getInstance().skipInterest();
 		UserManager.getInstance().disableTrial();
 		PrefsHelper.init2(this);		
@@ -62,7 +62,7 @@ public class AppContext extends BaseApplication {
 		NetworkConfig.setServerUrl("appdownload");
 		DownloadManager2.getInstance().setState(1);
 		DownloadManager2.getInstance().setConcurrency(3);
-		ServiceManager.getInstance().init(this);
+		CacheManager.getInstance().init(this);
 		NotifyHelper.setContext(this);
 		AnalyticsAgent.init(getApplicationContext());
 		//		关闭统计采集

@@ -76,7 +76,7 @@ public class JSWebView extends WebView implements StringCallback, JsBridge.Close
 	}
 
 	@Override
-	public void closeWindow() {
+	public void close() {
 		// Stays null until setActivity is called; until then closeWindow does nothing.
 		if (activity != null) {
 			activity.finish();

@@ -30,7 +30,7 @@ public class QQShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_success);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareSuccess(ShareManager.getInstance(appContext).getCurrentShare().getId(), ShareChannel.CHANNEL_QQ_FRIEND);
+                    onShareSuccess(ShareManager.getInstance(appContext).getCurrentShare().getContent(), ShareChannel.CHANNEL_QQ_FRIEND);
         }
 
     }
@@ -40,7 +40,7 @@ public class QQShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_fail);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getId(), ShareChannel.CHANNEL_QQ_FRIEND);
+                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getContent(), ShareChannel.CHANNEL_QQ_FRIEND);
         }
     }
 
@@ -50,7 +50,7 @@ public class QQShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_cancel);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getId(), ShareChannel.CHANNEL_QQ_FRIEND);
+                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getContent(), ShareChannel.CHANNEL_QQ_FRIEND);
         }
     }
 }

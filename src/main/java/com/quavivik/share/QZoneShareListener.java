@@ -28,7 +28,7 @@ public class QZoneShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_success);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareSuccess(ShareManager.getInstance(appContext).getCurrentShare().getId(),
+                    onShareSuccess(ShareManager.getInstance(appContext).getCurrentShare().getContent(),
                             ShareChannel.CHANNEL_QQ_ZONE);
         }
     }
@@ -38,7 +38,7 @@ public class QZoneShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_fail);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getId(),
+                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getContent(),
                             ShareChannel.CHANNEL_QQ_ZONE);
         }
 
@@ -50,7 +50,7 @@ public class QZoneShareListener implements IUiListener {
         ToastHelper.show(appContext, R.string.msg_share_cancel);
         if (ShareManager.getInstance(appContext).getShareListener() != null) {
             ShareManager.getInstance(appContext).getShareListener().
-                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getId(),
+                    onShareFail(ShareManager.getInstance(appContext).getCurrentShare().getContent(),
                             ShareChannel.CHANNEL_QQ_ZONE);
         }
     }

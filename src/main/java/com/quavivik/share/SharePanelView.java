@@ -35,8 +35,15 @@ import app.core.WXCircleClickListener;
  */
 public class SharePanelView extends LinearLayout {
 
-    public static interface CancelListener {
-        public void onCancel();
+    public static interface OnCancelListener {
+        public void dismissDialog();
+    }
+
+    /**
+     * Told after a channel item has started its share.
+     */
+    public static interface OnShareListener {
+        public void onShare();
     }
 
     private Activity activity;
@@ -46,8 +53,12 @@ public class SharePanelView extends LinearLayout {
      * Static getters give the click listener classes access to private state. They return null
      * until the matching setter has run.
      */
-    public static CancelListener getCancelListener(SharePanelView v) {
+    public static OnCancelListener getCancelListener(SharePanelView v) {
         return v.cancelListener;
+    }
+
+    public static OnShareListener getListener(SharePanelView v) {
+        return v.shareListener;
     }
 
     public static Activity getActivity(SharePanelView v) {
@@ -68,7 +79,8 @@ public class SharePanelView extends LinearLayout {
     private WeiboShareItemView weiboItem;
     private QQShareItemView qqFriendItem;
     private QZoneShareItemView qZoneItem;
-    private CancelListener cancelListener;
+    private OnCancelListener cancelListener;
+    private OnShareListener shareListener;
 
     public SharePanelView(Context context) {
         this(context, null);
@@ -112,8 +124,12 @@ public class SharePanelView extends LinearLayout {
         cancelView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setOnCancelListener(CancelListener cancelListener) {
+    public void setOnCancelListener(OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
+    }
+
+    public void setOnShareListener(OnShareListener shareListener) {
+        this.shareListener = shareListener;
     }
 
     public void setShareTitle(CharSequence title) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import core.AccountResult;
+import app.core.AccountResult;
 import app.core.LoginConfig;
 import app.core.LoginDialogManager;
 import app.core.NetworkUtils;
@@ -16,11 +16,11 @@ import app.core.ToastHelper;
 /**
  * 接口回调基类
  *
- * 以错误码为维度区分成功与失败，默认逻辑如下：{@link #onSuccessNoHeaders(core.AccountResult, int)} 实现了异常错误码到本地文本提示的映射
+ * 以错误码为维度区分成功与失败，默认逻辑如下：{@link #handleErrorCode(AccountResult, int)} 实现了异常错误码到本地文本提示的映射
  *
  * 需要对接口进行补充实现的，实现成功和失败的逻辑 ：
- * {@link #onSuccessNoHeaders(core.AccountResult, int)}
- * {@link #onFailureNoHeaders(core.AccountResult, int)}
+ * {@link #onSuccessNoHeaders(java.io.Serializable, int)}
+ * {@link #onFailureNoHeaders(java.io.Serializable, int)}
  */
 public abstract class AccountApiCallBack<Data extends AccountResult> extends SerializableResponseHandler {
     protected Context context;
@@ -41,16 +41,16 @@ public abstract class AccountApiCallBack<Data extends AccountResult> extends Ser
     }
 
     @Override
-    protected boolean isRetryable(Serializable data, int statusCode) {
+    public boolean isRetryable(Serializable data, int statusCode) {
         // Unchecked cast: data must be an AccountResult. By default only code 50000 counts as
         // retryable.
-        return onFailureNoHeaders((Data) data, statusCode);
+        return isTokenInvalid((Data) data, statusCode);
     }
 
     @Override
-    protected boolean canHandle(Serializable data, int statusCode) {
+    public boolean canHandle(Serializable data, int statusCode) {
         // By default this shows a toast and reports the response as not handled.
-        return onSuccessNoHeaders((Data) data, statusCode);
+        return handleErrorCode((Data) data, statusCode);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class AccountApiCallBack<Data extends AccountResult> extends Ser
      *
      * @param statusCode httpStatusCode
      */
-    protected boolean onSuccessNoHeaders(Data data, int statusCode) {
+    protected boolean handleErrorCode(Data data, int statusCode) {
         // Uses the global LoginConfig context, not the field, for the toast.
         Context context = LoginConfig.getInstance().getContext();
         final int code = data.getCode();
@@ -100,7 +100,7 @@ public abstract class AccountApiCallBack<Data extends AccountResult> extends Ser
      *
      * @param statusCode httpStatusCode
      */
-    protected boolean onFailureNoHeaders(Data data, int statusCode) {
+    protected boolean isTokenInvalid(Data data, int statusCode) {
         if (data.getCode() == 50000) {
             return true;
         }

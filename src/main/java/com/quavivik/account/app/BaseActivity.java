@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.core.ActivityTracker;
-import app.core.Analytics;
+import app.core.ActivityStack;
+import app.core.BiTracker;
 import app.core.StringResources;
 import app.core.ThemeConfig;
 
@@ -20,9 +20,9 @@ public abstract class BaseActivity extends Activity {
     private Button actionItemButton;
     private int resultCode = 100;
 
-    @Override public void onCreate(Bundle savedInstanceState) {
+    @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.getInstance().register(this);
+        ActivityStack.getInstance().pushActivity(this);
 
         setContentView(getLayoutId());
         findViews();
@@ -32,13 +32,13 @@ public abstract class BaseActivity extends Activity {
         applyTheme();
     }
 
-    public void applyTheme() {
+    protected void applyTheme() {
         backButton.setImageResource(ThemeConfig.iconBack);
         titleView.setTextColor(ThemeConfig.colorPrimary);
         actionItemButton.setTextColor(ThemeConfig.colorPrimaryDark);
     }
 
-    @Override public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+    @Override protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == this.resultCode) {
             finishWithResult();
@@ -108,22 +108,22 @@ public abstract class BaseActivity extends Activity {
 
     @Override protected void onPause() {
         super.onPause();
-        Analytics.getInstance().onPause(this);
+        BiTracker.getInstance().onPause(this);
     }
 
     @Override protected void onResume() {
         super.onResume();
-        Analytics.getInstance().onResume(this);
+        BiTracker.getInstance().onResume(this);
     }
 
-    @Override public void onDestroy() {
+    @Override protected void onDestroy() {
         super.onDestroy();
-        ActivityTracker.getInstance().unregister(this);
+        ActivityStack.getInstance().popActivity(this);
     }
 
-    abstract public int getLayoutId();
+    abstract protected int getLayoutId();
 
-    abstract public void initViews();
+    abstract protected void initViews();
 
     class ActionBarClickListener implements View.OnClickListener {
         @Override public void onClick(View v) {

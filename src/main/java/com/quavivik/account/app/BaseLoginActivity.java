@@ -12,7 +12,7 @@ import com.quavivik.account.view.PasswordEditText;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import app.core.AccountController;
-import app.core.Analytics;
+import app.core.BiTracker;
 import app.core.LoginDialogManager;
 import app.core.ProgressListener;
 import app.core.ShareConfig;
@@ -36,7 +36,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements View.OnC
 
     @Override public void onClick(View v) {
         if (v.getId() == StringResources.ViewIds.user_name_dropdown_bt) {
-            Analytics.getInstance().createEvent(this, "login_idlist").send();
+            BiTracker.getInstance().createEvent(this, "login_idlist").send();
             if (accountLogList.isShowing()) {
                 accountLogList.dismiss();
             } else {
@@ -66,6 +66,6 @@ public abstract class BaseLoginActivity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.getInstance().createEvent(this, "login_return").send();
+        BiTracker.getInstance().createEvent(this, "login_return").send();
     }
 }

@@ -11,15 +11,15 @@ import android.widget.Toast;
 import com.quavivik.account.view.CheckSignEdittext;
 import com.quavivik.account.view.ClearEditText;
 
-import app.core.Analytics;
+import app.core.BiTracker;
 import app.core.AccountUtils;
 import app.core.BindPhoneApiCallback;
-import app.core.BindPhoneCallbacks;
-import app.core.BindPhoneSignCallback;
+import app.core.BindPhoneCallback;
 import app.core.BindPhoneTextCallback;
 import app.core.StringResources;
 import app.core.ThemeConfig;
 import app.core.ThirdPartyApi;
+import app.core.SmsCodeReader;
 import app.core.UserManager;
 
 public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, CheckSignEdittext.OnSignCheckListener {
@@ -31,9 +31,21 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private String phoneNumber;
     private String checkSign;
 
-    private BindPhoneCallbacks phoneBinder;
+    private SmsCodeReader phoneBinder;
 
     private String tipText = "";// 提示文字内容
+
+    public static CheckSignEdittext getCheckSignInput(BindPhoneActivity activity) {
+        return activity.checkSignInput;
+    }
+
+    public static String getTipText(BindPhoneActivity activity) {
+        return activity.tipText;
+    }
+
+    public static String getPhoneNumber(BindPhoneActivity activity) {
+        return activity.phoneNumber;
+    }
 
     private void readTipText(final Intent intent) {
         if (intent != null && intent.getExtras() != null) {
@@ -47,13 +59,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setTitle(StringResources.StringIds.bind_phone_num);
         setActionItemVisible(false);
-        phoneBinder = new BindPhoneCallbacks(this, new BindPhoneTextCallback(this));
+        phoneBinder = new SmsCodeReader(this, new BindPhoneTextCallback(this));
         phoneBinder.register();
     }
 
     @Override
     protected void onResume() {
-        Analytics.getInstance().createEvent(this, "mobile_bind_show").addParam("source", TextUtils.isEmpty(tipText) ? "account" : "more").send();
+        BiTracker.getInstance().createEvent(this, "mobile_bind_show").addParam("source", TextUtils.isEmpty(tipText) ? "account" : "more").send();
         super.onResume();
     }
 
@@ -121,7 +133,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
         // submit bind
         ThirdPartyApi.bindPhone(UserManager.getInstance().getAccessToken(), phoneNumber,
-            checkSign, new BindPhoneSignCallback(this, this));
+            checkSign, new BindPhoneCallback(this, this));
     }
 
     private boolean validateInput() {
@@ -139,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override public void onBackPressed() {
         super.onBackPressed();
-        Analytics.getInstance().createEvent(this, "mobile_bind_return").addParam("source", TextUtils.isEmpty(tipText) ? "account" : "more").send();
+        BiTracker.getInstance().createEvent(this, "mobile_bind_return").addParam("source", TextUtils.isEmpty(tipText) ? "account" : "more").send();
     }
 
     @Override public void onDestroy() {

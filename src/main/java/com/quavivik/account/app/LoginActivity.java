@@ -48,7 +48,7 @@ import app.core.StringResources;
 import app.core.UserManager;
 import app.core.WebViewHelper;
 
-public class LoginActivity extends BaseActivity implements AuthManager.ResultListener, JSWebView.JSWebSettingsCallback, View.OnClickListener {
+public class LoginActivity extends BaseActivity implements AuthManager.ResultListener, JSWebView.JSWebSettingsCallback, View.OnClickListener, AccountJsBridge.CloseHandler {
     private JSWebView webView;
     public String currentVersion;
     protected String offlinePage = "/login.html";
@@ -64,6 +64,26 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
     private boolean needsReload;
     private int reloadCount;
     private long timestamp = 0;
+
+    public static long getTimestamp(LoginActivity activity) {
+        return activity.timestamp;
+    }
+
+    public static void setTimestamp(LoginActivity activity, long timestamp) {
+        activity.timestamp = timestamp;
+    }
+
+    public static int getReloadCount(LoginActivity activity) {
+        return activity.reloadCount;
+    }
+
+    public static void setReloadCount(LoginActivity activity, int reloadCount) {
+        activity.reloadCount = reloadCount;
+    }
+
+    public static void incrementReloadCount(LoginActivity activity) {
+        activity.reloadCount++;
+    }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -83,6 +103,7 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
         bindListeners();
 
         WebViewHelper.getInstance().addJsBridge(webView, AccountJsBridge.getInstance2());
+        AccountJsBridge.getInstance2().setContext(this);
         AccountJsBridge.getInstance2().setCloseHandler(this);
         AccountJsBridge.getInstance2().setJsCallback(webView);
         webView.setActivity(this);
@@ -158,13 +179,13 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
             } else {
                 super.onBackPressed();
                 if (UserManager.getInstance().getLogoutListener() != null) {
-                    UserManager.getInstance().getLogoutListener().onLogout();
+                    UserManager.getInstance().getLogoutListener().onLogoutComplete();
                 }
             }
         } else {
             super.onBackPressed();
             if (UserManager.getInstance().getLogoutListener() != null) {
-                UserManager.getInstance().getLogoutListener().onLogout();
+                UserManager.getInstance().getLogoutListener().onLogoutComplete();
             }
         }
     }
@@ -338,6 +359,11 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
         } else if (view.getId() == StringResources.ViewIds.close_button) {
             finish();
         }
+    }
+
+    @Override
+    public void onAction(AccountJsBridge.Action action) {
+        finish();
     }
 
     private void setTouchListener() {

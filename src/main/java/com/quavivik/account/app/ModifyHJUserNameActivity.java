@@ -18,7 +18,7 @@ import app.core.AccountUtils;
 import app.core.StringResources;
 import app.core.NetworkUtils;
 import app.core.ThirdPartyApi;
-import app.core.ToastUtil;
+import app.core.ToastHelper;
 import app.core.ModifyUserNameCallback;
 import app.core.DismissClickListener3;
 import app.core.ModifyUserNameCallback2;
@@ -69,18 +69,18 @@ public class ModifyHJUserNameActivity extends BaseActivity implements View.OnCli
 			// sent.
 			String userNameStr =  userNameEdit.getEditableText().toString().trim();
 			if (TextUtils.isEmpty(userNameStr)) { 
-			    ToastUtil.show(this, getResources().getString(StringResources.StringIds.username_empty));
+			    ToastHelper.show(this, getResources().getString(StringResources.StringIds.username_empty));
 			    userNameEdit.requestFocus();
 			} else if (NetworkUtils.isNetworkAvailable(this)) {
 				// Only a name that passes both the network and validity checks reaches the server
 				// check.
-				if(AccountUtils.isUserNameValid(this, userNameStr)){
+				if(AccountUtils.isValidUserName(this, userNameStr)){
 					ThirdPartyApi.checkUserName(
 							userNameStr, 
 							new ModifyUserNameCallback(this,this));
 				}
 			} else {
-				ToastUtil.show(
+				ToastHelper.show(
 					this, 
 					getResources().getString(StringResources.StringIds.networkIsUnavailable));
 			}
@@ -119,9 +119,9 @@ public class ModifyHJUserNameActivity extends BaseActivity implements View.OnCli
 	private void showConfirmDialog() {
 		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTitleText(getString(StringResources.StringIds.your_user_name) + userNameEdit.getEditableText().toString());
-		dialog.setMessageText(getString(StringResources.StringIds.can_not_modify_after_ok));
-		dialog.setCancelText(getString(StringResources.StringIds.think_again));
-		dialog.setConfirmButton(getString(StringResources.StringIds.confirm), new DismissClickListener3(this, dialog));
+		dialog.setFirstDescription(getString(StringResources.StringIds.can_not_modify_after_ok));
+		dialog.setLeftButtonText(getString(StringResources.StringIds.think_again));
+		dialog.setRightButton(getString(StringResources.StringIds.confirm), new DismissClickListener3(this, dialog));
 		dialog.show();
 	}
 	
@@ -133,7 +133,7 @@ public class ModifyHJUserNameActivity extends BaseActivity implements View.OnCli
 			ThirdPartyApi.modifyUserName(userName, info.getEmail(), info.getAccessToken(),
 					new ModifyUserNameCallback2(this, this, info, userName));
 		} else {
-			ToastUtil.show(this, getResources().getString(StringResources.StringIds.networkIsUnavailable));
+			ToastHelper.show(this, getResources().getString(StringResources.StringIds.networkIsUnavailable));
 		}
 	}
 

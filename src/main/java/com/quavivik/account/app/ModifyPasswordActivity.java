@@ -93,7 +93,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 				Toast.makeText(this, StringResources.StringIds.pwd_length_wrong,
 						Toast.LENGTH_SHORT).show();
 				newPasswordEdit.requestFocus();
-			} else if (AccountUtils.isWeakPassword(newPassword)) {
+			} else if (AccountUtils.isCommonPassword(newPassword)) {
 				// 新密码很弱
 				Toast.makeText(this,
 						StringResources.StringIds.weak_pwd, Toast.LENGTH_SHORT)
@@ -120,7 +120,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		Intent intent = new Intent(this, LoginFindPasswordActivity.class);
 		// The current account name is passed under the "account" key so the find-password screen
 		// can start from it.
-		intent.putExtra("account", UserManager.getInstance().getAccountName());
+		intent.putExtra("account", UserManager.getInstance().getUserName());
 		launchForResult(intent);
 	}
 }

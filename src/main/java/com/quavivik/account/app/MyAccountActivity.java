@@ -28,7 +28,8 @@ import java.util.List;
 import app.core.AccountCheckCallback;
 import app.core.AccountController;
 import app.core.AccountUtils;
-import app.core.Analytics;
+import app.core.DismissClickListener4;
+import app.core.BiTracker;
 import app.core.ImageLoaderHelper;
 import app.core.LogoutCancelListener;
 import app.core.LogoutConfirmListener;
@@ -43,8 +44,7 @@ import app.core.ShareConfig;
 import app.core.ThemeConfig;
 import app.core.ThirdPartBindCallback;
 import app.core.ThirdPartyApi;
-import app.core.ToastUtil;
-import app.core.UnbindCancelListener;
+import app.core.ToastHelper;
 import app.core.UserManager;
 
 public class MyAccountActivity extends BaseActivity implements
@@ -201,16 +201,16 @@ public class MyAccountActivity extends BaseActivity implements
 				ModifyHJUserNameActivity.launch(this, UserManager.getInstance()
 						.getUserName());
 			} else {
-				ToastUtil.show(this, getString(R.string.msg_username_unmodifable));
+				ToastHelper.show(this, getString(R.string.msg_username_unmodifable));
 			}
 		} else if (item.getType() == 3) {
 			if (item.clickable) {
 				Intent intent = new Intent(this, ModifyPasswordActivity.class);
 				launchForResult(intent);
 
-				Analytics.getInstance().createEvent(this, "account_password").send();
+				BiTracker.getInstance().createEvent(this, "account_password").send();
 			} else {
-				ToastUtil.show(this, getString(R.string.msg_cannot_modify_password));
+				ToastHelper.show(this, getString(R.string.msg_cannot_modify_password));
 			}
 		} else if (item.getType() == 4) {
 			bindPhone();
@@ -218,21 +218,21 @@ public class MyAccountActivity extends BaseActivity implements
 			// Binding rows act only after ThirdPartBindCallback has marked the info loaded. Until
 			// then a tap only refetches, so bind and unbind never run on default false flags.
 			if (!bindInfoLoaded) {
-				ToastUtil.show(this, R.string.regetting_bind_info);
+				ToastHelper.show(this, R.string.regetting_bind_info);
 				fetchBindInfo();
 				return;
 			}
 			toggleWeixinBinding();
 		} else if (item.getType() == 6) {
 			if (!bindInfoLoaded) {
-				ToastUtil.show(this, R.string.regetting_bind_info);
+				ToastHelper.show(this, R.string.regetting_bind_info);
 				fetchBindInfo();
 				return;
 			}
 			toggleSinaBinding();
 		} else if (item.getType() == 7) {
 			if (!bindInfoLoaded) {
-				ToastUtil.show(this, R.string.regetting_bind_info);
+				ToastHelper.show(this, R.string.regetting_bind_info);
 				fetchBindInfo();
 				return;
 			}
@@ -250,6 +250,7 @@ public class MyAccountActivity extends BaseActivity implements
 	}
 
 	public class ItemAdapter extends BaseAdapter {
+		public final MyAccountActivity activity = MyAccountActivity.this;
 
 		private ItemAdapter() {
 		}
@@ -398,7 +399,7 @@ public class MyAccountActivity extends BaseActivity implements
 	 */
 	private void findViews() {
 
-		Analytics.getInstance().createEvent(this, "account_logout").send();
+		BiTracker.getInstance().createEvent(this, "account_logout").send();
 		logoutDialog = new CommonDialog(MyAccountActivity.this);
 		logoutDialog.setTitle(R.string.logout_current_account);
 
@@ -519,7 +520,7 @@ public class MyAccountActivity extends BaseActivity implements
 		if (showPassword) {
 			// The password row is clickable only when this preference says the login used this
 			// account type. Otherwise it shows an empty description and a toast on tap.
-			boolean canChangePassword = PrefsHelper.getBoolean(
+			boolean canChangePassword = PrefsHelper.getBoolean2(
 					"is_quavivik_account_login", false);
 			items.add(new AccountItem(3, getString(
 					R.string.my_account_label_password),
@@ -620,7 +621,7 @@ public class MyAccountActivity extends BaseActivity implements
 			Intent intent = new Intent(this, BindPhoneActivity.class);
 			startActivityForResult(intent, 101);
 
-			Analytics.getInstance().createEvent(this, "account_mobile_bind").send();
+			BiTracker.getInstance().createEvent(this, "account_mobile_bind").send();
 		}
 	}
 
@@ -726,7 +727,7 @@ public class MyAccountActivity extends BaseActivity implements
 
 	@Override
 	public void onFailure(int platform) {
-		ToastUtil.show(this, R.string.bindfail_tryagain);
+		ToastHelper.show(this, R.string.bindfail_tryagain);
 	}
 
 	@Override
@@ -775,10 +776,10 @@ public class MyAccountActivity extends BaseActivity implements
 			boolean canLogin = socialHelper.loginWithPlatform(this, Platform.valueOf(platform));
 			socialHelper.setResultListener(this);
 			if (!canLogin && platform == Platform.PLATFORM_WEIXIN.getValue()) {
-				ToastUtil.show(this, R.string.no_webchat);
+				ToastHelper.show(this, R.string.no_webchat);
 			}
 		}else{
-			ToastUtil.show(this, this.getResources().getString(R.string.networkIsUnavailable));
+			ToastHelper.show(this, this.getResources().getString(R.string.networkIsUnavailable));
 		}
 	}
 
@@ -794,12 +795,12 @@ public class MyAccountActivity extends BaseActivity implements
 			unbindDialog.setTitleText(getString(R.string.confirm_unbind) + title);
 			unbindDialog.setImageResId(getPlatformIcon(type));
 			unbindDialog.setLeftButton(R.string.cancel,
-					new UnbindCancelListener(this));
+					new DismissClickListener4(this));
 			unbindDialog.setRightButtonRes(R.string.confirm_unbind,
 					new PlatformLoginClickListener(this, type));
 			unbindDialog.show();
 		}else{
-			ToastUtil.show(this, this.getResources().getString(R.string.networkIsUnavailable));
+			ToastHelper.show(this, this.getResources().getString(R.string.networkIsUnavailable));
 		}
 	}
 

@@ -24,8 +24,8 @@ import app.core.AccountController;
 import app.core.AccountJsBridge;
 import app.core.FileUtils;
 import app.core.HJSdk;
-import app.core.HtmlVersionChecker;
-import app.core.JsBridgeCallback;
+import app.core.AuthManager;
+import app.core.StringCallback;
 import app.core.LoadingDialogManager;
 import app.core.LogUtils;
 import app.core.LoginManager;
@@ -33,14 +33,14 @@ import app.core.OfflineHtmlCallback;
 import app.core.OfflineLoginDir;
 import app.core.OfflineLoginVersions;
 import app.core.PrefsHelper;
-import app.core.QQAuthHelper;
+import app.core.ShareConfig;
 import app.core.SecretTapListener;
 import app.core.StringResources;
 import app.core.UserManager;
 import app.core.WebResourceHelper;
 import app.core.WebViewHelper;
 
-public class OnlineLoginActivity extends BaseActivity implements HtmlVersionChecker.ResultListener, JSWebView.JSWebSettingsCallback, View.OnClickListener {
+public class OnlineLoginActivity extends BaseActivity implements AuthManager.ResultListener, JSWebView.JSWebSettingsCallback, View.OnClickListener, AccountJsBridge.CloseHandler {
     protected String loginPagePath = "/login.html";
     protected String loginBaseUrl = "http://login.example/loginapp/offlineLogin/";
     public String appChannel;
@@ -60,6 +60,47 @@ public class OnlineLoginActivity extends BaseActivity implements HtmlVersionChec
     private long lastTapTime = 0L;
     private ImageButton closeButton;
     private boolean withTrial;
+
+    public static long getLastTimestamp(OnlineLoginActivity activity) {
+        return activity.lastTapTime;
+    }
+
+    public static void setLastTimestamp(OnlineLoginActivity activity, long time) {
+        activity.lastTapTime = time;
+    }
+
+    public static int getRetryCount(OnlineLoginActivity activity) {
+        return activity.retryCount;
+    }
+
+    public static void setRetryCount(OnlineLoginActivity activity, int count) {
+        activity.retryCount = count;
+    }
+
+    public static void incrementRetryCount(OnlineLoginActivity activity) {
+        activity.retryCount++;
+    }
+
+    public static String getLoadedUrl(OnlineLoginActivity activity) {
+        return activity.loadedUrl;
+    }
+
+    public static void setLoadedUrl(OnlineLoginActivity activity, String url) {
+        activity.loadedUrl = url;
+    }
+
+    public static JSWebView getWebView(OnlineLoginActivity activity) {
+        return activity.webView;
+    }
+
+    public static HashMap<String, String> getExtraHeaders(OnlineLoginActivity activity) {
+        return activity.extraHeaders;
+    }
+
+    @Override
+    public void onAction(AccountJsBridge.Action action) {
+        finish();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +123,7 @@ public class OnlineLoginActivity extends BaseActivity implements HtmlVersionChec
         WebViewHelper.getInstance().setDebugEnabled(true);
         WebViewHelper.getInstance().addJsBridge(webView, AccountJsBridge.getInstance2());
         AccountJsBridge.getInstance2().setCloseHandler(this);
-        AccountJsBridge.getInstance2().setJsCallback((JsBridgeCallback) webView);
+        AccountJsBridge.getInstance2().setJsCallback((StringCallback) webView);
         webView.setActivity(this);
         webView.setJSWebSettingsCallback(this);
 
@@ -140,7 +181,7 @@ public class OnlineLoginActivity extends BaseActivity implements HtmlVersionChec
         } else {
             super.onBackPressed();
             if (UserManager.getInstance().getLogoutListener() != null) {
-                UserManager.getInstance().getLogoutListener().onLogout();
+                UserManager.getInstance().getLogoutListener().onLogoutComplete();
             }
         }
     }
@@ -155,7 +196,7 @@ public class OnlineLoginActivity extends BaseActivity implements HtmlVersionChec
 
         if (requestCode == 10100) {
             if (resultCode == 10101) {
-                QQAuthHelper.getTencent(this).handleLoginData(data, new QQLoginListener(this, helper.getLoginCallback()));
+                ShareConfig.getTencent(this).handleLoginData(data, new QQLoginListener(this, helper.getLoginCallback()));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

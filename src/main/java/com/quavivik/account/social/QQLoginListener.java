@@ -9,7 +9,7 @@ import app.core.LoginCallback;
 import app.core.Platform;
 import app.core.PrefsHelper;
 import app.core.ResourceIds;
-import app.core.SocialLoginInfo;
+import app.core.AccountInfo;
 import app.core.ToastHelper;
 
 import org.json.JSONException;
@@ -33,17 +33,17 @@ public class QQLoginListener implements IUiListener {
 			String accessToken = jo.getString("access_token");
 			String expire = jo.getString("expires_in");
 
-			SocialLoginInfo loginInfo = new SocialLoginInfo();
-			loginInfo.openId = openId;
+			AccountInfo loginInfo = new AccountInfo();
+			loginInfo.openID = openId;
 			loginInfo.accessToken = accessToken;
 			loginInfo.expiresIn = expire;
 			loginInfo.platformValue = Platform.PLATFORM_QQ.getValue();
 
 			// The values are saved before onSuccess, so the listener can already read them from
 			// prefs.
-			PrefsHelper.putString("pref_key_qq_open_id", openId);
-			PrefsHelper.putString("pref_key_qq_token", accessToken);
-			PrefsHelper.putString("pref_key_qq_expire", expire);
+			PrefsHelper.putString2("pref_key_qq_open_id", openId);
+			PrefsHelper.putString2("pref_key_qq_token", accessToken);
+			PrefsHelper.putString2("pref_key_qq_expire", expire);
 
 			if (listener != null) {
 				listener.onSuccess(loginInfo);
@@ -57,7 +57,7 @@ public class QQLoginListener implements IUiListener {
 	@Override
 	public void onError(UiError e) {
 		if (listener != null) {
-			listener.onError(e.errorMessage);
+			listener.onFailure(e.errorMessage);
 		}
 	}
 	@Override

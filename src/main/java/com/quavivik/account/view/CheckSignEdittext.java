@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.core.CheckSignClearListener;
-import core.CountdownHandler;
+import app.core.CountdownHandler;
 import app.core.ResourceIds;
 import app.core.ThemeConfig;
 
@@ -73,6 +73,46 @@ public class CheckSignEdittext extends FrameLayout {
 
 	public void resetCountdown() {
 		countdown = 0 + 1;
+	}
+
+	/**
+	 * A code was requested: the button stays disabled and counts the 90 seconds down.
+	 */
+	public void startCountdown() {
+		signChecked = true;
+		countdown = 90 + 1;
+		handler.removeMessages(10003);
+		sendTickMessage();
+	}
+
+	public void stopCountdown() {
+		handler.removeMessages(10003);
+		resetCountdown();
+		sendTickMessage();
+	}
+
+	/**
+	 * One tick of the countdown (CountdownHandler): the button shows the seconds left and is
+	 * enabled again at the end.
+	 */
+	public static void tick(CheckSignEdittext view) {
+		view.countdown--;
+		if (view.countdown > 0) {
+			view.checkButton.setEnabled(false);
+			view.checkButton.setText(view.countdown + "s");
+			view.handler.sendEmptyMessageDelayed(10003, 1000);
+		} else {
+			view.checkButton.setEnabled(true);
+			view.checkButton.setText(ResourceIds.StringIds.get_dynamic_code);
+		}
+	}
+
+	public static ClearEditText getClearEditText(CheckSignEdittext view) {
+		return view.editText;
+	}
+
+	public static OnSignCheckListener getListener(CheckSignEdittext view) {
+		return view.listener;
 	}
 	public boolean isSignChecked() {
 		return signChecked;

@@ -2,6 +2,7 @@ package com.quavivik.account.view;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 
 import app.core.PasswordTextWatcher;
 import app.core.ResourceIds;
-import core.ShowPasswordClickListener;
+import app.core.ShowPasswordClickListener;
 
 public class NewPasswordEditText extends FrameLayout {
 
@@ -28,6 +29,21 @@ public class NewPasswordEditText extends FrameLayout {
 	public NewPasswordEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initViews();
+	}
+
+	public static ImageView getShowButton(NewPasswordEditText view) {
+		return view.showButton;
+	}
+
+	/**
+	 * The show button's tap (ShowPasswordClickListener): shows or hides the password.
+	 */
+	public static void togglePasswordVisible(NewPasswordEditText view) {
+		view.passwordVisible = !view.passwordVisible;
+		view.editText.setInputType(InputType.TYPE_CLASS_TEXT | (view.passwordVisible
+				? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+		view.editText.setSelection(view.editText.getText().length());
+		view.showButton.setImageResource(view.passwordVisible ? view.showIconResId : view.hideIconResId);
 	}
 
 	public EditText getEditText(){

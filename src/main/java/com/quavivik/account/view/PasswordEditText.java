@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.BiTracker;
-import core.PasswordInputWatcher;
+import app.core.PasswordInputWatcher;
 import app.core.ResourceIds;
 
 public class PasswordEditText extends FrameLayout implements View.OnClickListener {

@@ -88,7 +88,12 @@ public abstract class PopupList<T> implements AdapterView.OnItemClickListener {
 		}
 	}
 
+	public static ListView getListView(PopupList popupList) {
+		return popupList.listView;
+	}
+
 	public final class PopupAdapter extends BaseAdapter {
+		public final PopupList<T> popupList = PopupList.this;
 
 		private PopupAdapter() {}
 

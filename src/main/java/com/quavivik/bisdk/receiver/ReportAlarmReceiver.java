@@ -29,11 +29,11 @@ public class ReportAlarmReceiver extends BroadcastReceiver {
                 ShareParamsImpl mShareParams = new ShareParamsImpl();
                 mShareParams.setCode(-1);
                 mShareParams.setPlatform(12);
-                ReportFeature feature = new ReportFeature.Builder<>().setContext(context).setInfo(mShareParams)
+                ReportFeature feature = new ReportFeature.Builder<ShareParamsImpl>().setContext(context).setInfo(mShareParams)
                         .setReporterClass(OldBatchReport.class).build();
                 // An InterruptedException from building or queueing the report is only printed,
                 // and this report is then dropped.
-                AnalyticsAgent.requestQueue.enqueue(feature);
+                AnalyticsAgent.requestQueue.add(feature);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import com.lidroid.xutils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +27,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
     protected LayoutInflater inflater;
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         ActivityStack.getInstance().popActivity(this);
         super.onDestroy();
 
@@ -37,7 +38,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
         // This runs before super.onCreate and setContentView, and only when the subclass keeps the
         // title.
         if (!shouldHideTitle()) {
-            ˊ(1);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         super.onCreate(savedInstanceState);
@@ -59,37 +60,54 @@ public abstract class BaseActivity extends ActionBarActivity implements
         ViewUtils.inject(this);
         initData2(savedInstanceState);
         initViews();
+        initData();
         bindListeners();
     }
 
-    public void initData2(Bundle savedInstanceState) {
+    /**
+     * The screen's setup hooks, called in this order after the views are injected: initData2,
+     * initViews, initData (load what the screen shows), bindListeners.
+     */
+    protected void initData2(Bundle savedInstanceState) {
+
+    }
+
+    protected void initViews() {
+
+    }
+
+    protected void initData() {
+
+    }
+
+    protected void bindListeners() {
 
     }
 
     /**
      * 初始化传入数据
      */
-    public void initParams() {
+    protected void initParams() {
 
     }
 
-    public boolean shouldHideTitle() {
+    protected boolean shouldHideTitle() {
         return true;
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
-    public int getActionBarBgResId() {
+    protected int getActionBarBgResId() {
         return 2131099732;
     }
 
-    public boolean shouldShowHomeUp() {
+    protected boolean shouldShowHomeUp() {
         return false;
     }
 
-    public void setupActionBar(ActionBar actionBar) {
+    protected void setupActionBar(ActionBar actionBar) {
         if (actionBar == null) {
             return;
         }
@@ -98,15 +116,15 @@ public abstract class BaseActivity extends ActionBarActivity implements
         // are the same object there.
         if (shouldShowHomeUp()) {
             // applied to the activity's own action bar field
-            this.actionBar.ˋ(true);
-            this.actionBar.ˏ(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
+            this.actionBar.setHomeButtonEnabled(true);
         } else {
-            actionBar.ˎ(8);
-            actionBar.ˊ(false);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
+            actionBar.setDisplayShowHomeEnabled(false);
             int resId = getActionBarBgResId();
             // A resource id of 0 leaves the background unchanged.
             if (resId != 0) {
-                actionBar.ˋ(resId);
+                actionBar.setTitle(resId);
             }
         }
     }

@@ -18,9 +18,9 @@ import java.util.List;
 import app.core.BookCacheKeys;
 import app.core.CollectionUtils;
 import app.core.ComponentInitializer;
-import core.HttpUploader;
+import app.core.HttpUploader;
 import app.core.LessonCache;
-import core.LogUtil;
+import app.core.LogUtils;
 import app.core.PlayerKeys;
 import app.core.PrefsHelper;
 
@@ -70,8 +70,8 @@ public class PlayerListBean {
         bookItemBean = LessonCache.getInstance().loadBookInfo();
         unitList = LessonCache.getInstance().loadLessonList(bookItemBean.getBookID());
         currentUnit = LessonCache.getInstance().getCurrentClass(unitList);
-        playMode = PrefsHelper.getString(PlayerKeys.playModeKey(), "playmode_order");
-        userCount = PrefsHelper.getInt(PlayerKeys.playModeCountKey(), 5);
+        playMode = PrefsHelper.getString2(PlayerKeys.playModeKey(), "playmode_order");
+        userCount = PrefsHelper.getInt2(PlayerKeys.playModeCountKey(), 5);
     }
 
     private OnUnitChangeLisenter mOnUnitChangeLisenter;
@@ -406,8 +406,8 @@ public class PlayerListBean {
     /**
      * 获取课本的更新
      */
-    public void getBookUpdate(String url, final OnBookUpdateCallBack updateCallBack) {
-        HttpUploader.request(url, new RequestCallBack<String>() {
+    public void getBookUpdate(String bookId, final OnBookUpdateCallBack updateCallBack) {
+        HttpUploader.request(bookId, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
@@ -450,7 +450,7 @@ public class PlayerListBean {
                         Log.e("DEV_CHECK_HERE", "updateCallback fail on line 425",e);
                         updateCallBack.onFailed("400");
                     }
-                    LogUtil.error("getbookupdate", "json prase error");
+                    LogUtils.error("getbookupdate", "json prase error");
                 }
             }
 
@@ -492,8 +492,8 @@ public class PlayerListBean {
     /**
      * 获取下载课程的课本更新
      */
-    public void getDownloadBookUpdate(String url, final ClassCatalogItemBean2 bean) {
-        HttpUploader.request(url, new RequestCallBack<String>() {
+    public void getDownloadBookUpdate(String bookId, final ClassCatalogItemBean2 bean) {
+        HttpUploader.request(bookId, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
@@ -533,7 +533,7 @@ public class PlayerListBean {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogUtil.error("getdownloadbookupdate", "json prase error");
+                    LogUtils.error("getdownloadbookupdate", "json prase error");
                 }
             }
 
@@ -550,7 +550,7 @@ public class PlayerListBean {
      * @return
      */
     public boolean checkBookUpdate(BookItemBean oldBook, BookItemBean newBook, List<ClassCatalogItemBean2> unitList) {
-        LogUtil.error("playListBean", "检查课本更新");
+        LogUtils.error("playListBean", "检查课本更新");
         try {
 
             // 检查下载是否更新
@@ -611,11 +611,11 @@ public class PlayerListBean {
      * bean must be non-null. Each value is stored as given, including nulls.
      */
     public void saveSeletecBookInfo(BookItemBean bean) {
-        PrefsHelper.putString(BookCacheKeys.selectBookIdKey(), bean.getBookID());
-        PrefsHelper.putString(BookCacheKeys.selectBookNameKey(), bean.getBookName());
-        PrefsHelper.putString(BookCacheKeys.selectBookImageUrlKey(), bean.getImageUrl());
-        PrefsHelper.putString(BookCacheKeys.selectBookVersionKey(), bean.getVersion());
-        PrefsHelper.putString(BookCacheKeys.selectBookBackgroundKey(), bean.getBackGround());
+        PrefsHelper.putString2(BookCacheKeys.selectBookIdKey(), bean.getBookID());
+        PrefsHelper.putString2(BookCacheKeys.selectBookNameKey(), bean.getBookName());
+        PrefsHelper.putString2(BookCacheKeys.selectBookImageUrlKey(), bean.getImageUrl());
+        PrefsHelper.putString2(BookCacheKeys.selectBookVersionKey(), bean.getVersion());
+        PrefsHelper.putString2(BookCacheKeys.selectBookBackgroundKey(), bean.getBackGround());
     }
 
     /**

@@ -50,9 +50,9 @@ public class MainBroadCast extends PushSdkReceiver {
 			// The body text of the notification is the message's toString().
 			NotificationHelper.builder(R.drawable.ic_launcher, context.getResources().getString(R.string.app_name),
 					pushMessage.toString())
-					.contentIntent(pendingIntent)
-					.defaults(QuavivikPushMessage.Flags.DEFAULT_ALL)
-					.pushMessage(pushMessage)
+					.setContentIntent(pendingIntent)
+					.setSound(QuavivikPushMessage.Flags.DEFAULT_ALL)
+					.setExtra(pushMessage)
 					.build()
 					.show(context, NotificationHelper.Style.AUTO);
 			

@@ -26,8 +26,8 @@ public class NotifyHelper {
 	}
 
 	/**
-	 * setContext must be called first, or this throws. Only the first successful call registers
-	 * the receiver and builds the notification; later calls return the same instance.
+	 * setContext must be called first, or this throws. The first call after start or after release
+	 * registers the receiver and builds the notification; later calls return the same instance.
 	 */
 	public static NotifyHelper getInstance() {
 		if (appContext == null) {
@@ -119,6 +119,7 @@ public class NotifyHelper {
 		if (receiver != null) {
 			appContext.unregisterReceiver(receiver);
 		}
+		instance = null;
 	}
 
 	public void updateText(String title, String subTitle) {

@@ -14,9 +14,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.core.BaseFragment;
-import core.UpdateChecker;
-import core.UpdateObservable;
-import core.VersionUtils;
+import app.core.UpdateChecker;
+import app.core.UpdateObservable;
+import app.core.VersionUtils;
 
 /**
  * 关于页面

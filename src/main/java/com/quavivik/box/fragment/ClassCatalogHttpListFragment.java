@@ -30,10 +30,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AbnormalViewHelper;
+import app.core.AbnormalUI;
 import app.core.AnalyticsTracker;
 import app.core.CatalogAdapter;
-import core.HttpUploader;
+import app.core.HttpUploader;
 import app.core.LessonCache;
 import app.core.Logger2;
 import app.core.StorageUtils;
@@ -61,7 +61,7 @@ public class ClassCatalogHttpListFragment extends Fragment implements CatalogAda
 
     @ViewInject(R.id.abnormalui)
     private View mEmptyView;
-    private AbnormalViewHelper abnormalUI;
+    private AbnormalUI abnormalUI;
 
     private List<ClassCatalogItemBean2> lessonList = null;
 
@@ -92,7 +92,7 @@ public class ClassCatalogHttpListFragment extends Fragment implements CatalogAda
         // 设置子节点间灰色间隔线
         catalogListView.setChildDivider(new ColorDrawable(0xffdfdfdf));
         // The helper switches between the loading, error and list views. Retry reruns initData.
-        abnormalUI = new AbnormalViewHelper(getActivity() , mEmptyView , catalogListView);
+        abnormalUI = new AbnormalUI(getActivity() , mEmptyView , catalogListView);
         abnormalUI.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

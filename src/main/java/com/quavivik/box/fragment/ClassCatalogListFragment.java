@@ -28,7 +28,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AbnormalUi;
+import app.core.AbnormalUI;
 import app.core.AnalyticsTracker;
 import app.core.BookCacheKeys;
 import app.core.CatalogAdapter;
@@ -45,7 +45,7 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 	private ClassCatalogActivity mContext;
 	@ViewInject(R.id.abnormalui)
 	private View mEmptyView;
-	private AbnormalUi abnormalUI;
+	private AbnormalUI abnormalUI;
 	@ViewInject(R.id.catalogListView)
 	private ExpandableListView catalogListView;
 	private CatalogAdapter mAdapter;
@@ -77,7 +77,7 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 		catalogListView.setDivider(new ColorDrawable(0xffdfdfdf));
 		catalogListView.setDividerHeight(1);
 		catalogListView.setChildDivider(new ColorDrawable(0xffdfdfdf));
-		abnormalUI = new AbnormalUi(getActivity(), mEmptyView, catalogListView);
+		abnormalUI = new AbnormalUI(getActivity(), mEmptyView, catalogListView);
 		abnormalUI.setOnRetryListener(new View.OnClickListener() {
 
 			@Override
@@ -142,14 +142,14 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 	}
 
 	/**
-	 * Uses a downloaded copy first, matched on book id, the BookCacheKeys.currentBookId() value
+	 * Uses a downloaded copy first, matched on book id, the BookCacheKeys.currentUserId() value
 	 * and isdownloaded 3. Otherwise it falls back to the lesson cache. A null lesson list or any
 	 * exception shows the error view.
 	 */
 	private void getDownloadOrCacheList(String bookId) {
 		try {
 			Selector selector = Selector.from(BooksTable.class).where("bookid", "=", bookId);
-			selector.and("userid", "=", BookCacheKeys.currentBookId());
+			selector.and("userid", "=", BookCacheKeys.currentUserId());
 			selector.and("isdownloaded", "=", Integer.valueOf(3));
 			BooksTable book = (BooksTable) ComponentInitializer.getDb().findFirst(selector);
 			if (book != null) {

@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import app.core.AnalyticsTracker;
-import app.core.CachePaths;
+import app.core.StorageUtils;
 import app.core.CommonAdapter;
 import app.core.HttpUploader;
 import app.core.ImageLoader;
@@ -39,7 +39,7 @@ public class ClassRecommendFragment extends CommonListFragment {
 		super.onActivityCreated(savedInstanceState);
 		getListView().setDivider(new ColorDrawable(0xffdfdfdf));
 		getListView().setDividerHeight(1);
-		bitmapUtils = new BitmapUtils(getActivity(), CachePaths.getBitmapCacheDir(getActivity()));
+		bitmapUtils = new BitmapUtils(getActivity(), StorageUtils.getDiskCacheDir(getActivity()));
 		bitmapUtils.configDefaultDisplayConfig(ImageLoader.getDisplayConfig(getActivity()));
 		mAdapter = new CommonAdapter<ClassRecommendItemBean>(getActivity(), 2130968625) {
 

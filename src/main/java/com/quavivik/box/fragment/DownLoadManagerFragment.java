@@ -24,7 +24,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AbnormalUiHelper;
+import app.core.AbnormalUI;
 import app.core.BaseFragment;
 import app.core.BookCacheKeys;
 import app.core.BookDownloadManager;
@@ -49,7 +49,7 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
     BookSelectionAdapter mAdapter;
     @ViewInject(R.id.abnormalui)
     private View mEmptyView;
-    private AbnormalUiHelper mAbnormalUI;
+    private AbnormalUI mAbnormalUI;
     private Handler mHandler;
     private BookDownloadManager downloadBookHelper;
     @ViewInject(R.id.progressBar)
@@ -82,7 +82,7 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mAbnormalUI = new AbnormalUiHelper(getActivity(), mEmptyView, listView);
+        mAbnormalUI = new AbnormalUI(getActivity(), mEmptyView, listView);
         setHasOptionsMenu(true);
         loadingDialog = LoadingDialog2.getInstance();
         mAdapter = new BookSelectionAdapter(getActivity(), mBookBeans);
@@ -138,7 +138,7 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
             public void run() {
                 // Only rows for the current id with isdownloaded 3 are listed. Here the id is
                 // compared as a string.
-                Selector selector = Selector.from(BooksTable.class).where("userid", "=", BookCacheKeys.currentBookId() + "")
+                Selector selector = Selector.from(BooksTable.class).where("userid", "=", BookCacheKeys.currentUserId() + "")
                         .and("isdownloaded", "=", 3);
                 try {
                     List<BooksTable> booksTables = ComponentInitializer.getDb().findAll(selector);
@@ -182,8 +182,8 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
         Selector selector;
         long downloadSize = 0;
         try {
-            selector = Selector.from(BooksTable.class).where("userid", "=", BookCacheKeys.currentBookId());
-            selector.where("isdownloaded", "=", 3);
+            selector = Selector.from(BooksTable.class).where("userid", "=", BookCacheKeys.currentUserId());
+            selector.and("isdownloaded", "=", 3);
             List<BooksTable> booksTables = ComponentInitializer.getDb().findAll(selector);
             for (BooksTable booksTable : booksTables) {
                 Selector selector2 = Selector.from(BookTextTable.class).where("bookid", "=", booksTable.getBookId());

@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import app.core.AbnormalUiHelper;
+import app.core.AbnormalUI;
 import app.core.AnalyticsTracker;
 import app.core.BaseFragment;
 import app.core.BookCacheKeys;
@@ -39,13 +39,13 @@ public class LastPlayFragment extends BaseFragment {
 
 	private SelectBookAdapterV2 mAdapter;
 
-	private AbnormalUiHelper mAbnormalUI;
+	private AbnormalUI mAbnormalUI;
 
 	@Override
 	public void initView() {
         super.initView();
         // The host activity must be a SimpleActivity, or the cast on the next line throws.
-        mAbnormalUI = new AbnormalUiHelper(getActivity(), mEmptyView, mBookLstv);
+        mAbnormalUI = new AbnormalUI(getActivity(), mEmptyView, mBookLstv);
         ((SimpleActivity) getActivity()).setBackButtonVisible(true);
         mAdapter = new SelectBookAdapterV2(getActivity());
         mBookLstv.setAdapter(mAdapter);
@@ -54,7 +54,7 @@ public class LastPlayFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 BookItemBean itemBean = (BookItemBean) adapterView.getAdapter().getItem(pos);
                 AnalyticsTracker.getInstance().start(getActivity(), "guide_book" , "bookid" , itemBean.getBookID());
-				AnalyticsTracker.getInstance().addParam("userid", String.valueOf(BookCacheKeys.currentBookId()));
+				AnalyticsTracker.getInstance().addParam("userid", String.valueOf(BookCacheKeys.currentUserId()));
                 AnalyticsTracker.getInstance().send();
                 Intent intent = new Intent();
                 // The book's id, title and icon url are passed under the keys bookid, booktitle

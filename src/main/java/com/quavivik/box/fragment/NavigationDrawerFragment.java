@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import app.core.CacheManager;
-import app.core.DrawerToggleDelegate;
 import app.core.HttpUploader;
 import app.core.ImageLoader;
 import app.core.MenuListAdapter;
@@ -78,7 +78,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     /**
      * Helper component that ties the action bar to the navigation drawer.
      */
-    private DrawerToggleDelegate mDrawerToggle;
+    private ActionBarDrawerToggle mDrawerToggle;
 
     private DrawerLayout mDrawerLayout;
     /**
@@ -137,16 +137,16 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         mUserInfo = UserManager.getInstance().getUserInfo();
         refreshUserData(mUserInfo);
         initUserMenu();
+        getQQInfo();
         // The activity layout must contain R.id.studyview; otherwise toolView is null and the next
         // line throws.
         HJToolDownloadView toolView = (HJToolDownloadView) getActivity().findViewById(R.id.studyview);
         toolView.setDivideLineShow(false);
         PlayerKeys.populateToolView(getActivity(), toolView);
 
-        // mDrawerLayout must already be set by setUp here. setDrawerListener keeps a single
-        // listener, so whichever of this call and the one in setUp runs last decides who receives
-        // drawer events.
-        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
+        // mDrawerLayout must already be set by setUp here. This listener is added beside the
+        // drawer toggle that setUp sets.
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerStateChanged(int arg0) {
@@ -397,7 +397,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the navigation drawer and the action bar app icon.
-        mDrawerToggle = new DrawerToggleDelegate(getActivity(), /* host Activity */
+        mDrawerToggle = new ActionBarDrawerToggle(getActivity(), /* host Activity */
         mDrawerLayout, /* DrawerLayout object */
         null, /* nav drawer image to replace 'Up' caret */
         2131099927, /*

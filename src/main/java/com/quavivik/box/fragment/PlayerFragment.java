@@ -66,6 +66,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.core.AnalyticsTracker;
+import app.core.AudioPlayer;
 import app.core.BookCacheKeys;
 import app.core.ConfirmDialog;
 import app.core.DensityUtils2;
@@ -79,15 +80,13 @@ import app.core.LoadFailReason;
 import app.core.LocalProxy;
 import app.core.LogUtils;
 import app.core.Navigator;
-import app.core.NetworkChecker;
 import app.core.NetworkUtils;
-import app.core.PlayStateObservable;
+import app.core.StateObservable;
 import app.core.PlayTimesManager;
 import app.core.PlaybackListener;
 import app.core.PlayerKeys;
 import app.core.PreferenceStore;
 import app.core.PrefsHelper;
-import app.core.StreamLoader;
 import app.core.TimeFormatter;
 import app.core.ToastHelper;
 import app.core.UserManager;
@@ -97,7 +96,7 @@ import app.core.UserManager;
  * 
  */
 public class PlayerFragment extends Fragment
-        implements AudioPlayerBinder.PlayerStateListener, StreamLoader.PlayErrorListener,
+        implements AudioPlayerBinder.PlaybackListener, AudioPlayer.PlayErrorListener,
                 LocalProxy.ProxyListener, Observer, HostEventListener,
                 PlayerListBean.OnPlayCountChangeLisenter
 {
@@ -352,7 +351,7 @@ public class PlayerFragment extends Fragment
                     {
                         if (PlayerFragment.this.getActivity() != null)
                         {
-                            ((MainActivity)PlayerFragment.this.getActivity()).onNetworkAvailable();
+                            ((MainActivity)PlayerFragment.this.getActivity()).refreshAvatar();
                         }
                         String url = BookCacheKeys.buildUrl(PlayerListBean
                                 .getInstance().getBookInfo().getImageUrl());
@@ -426,8 +425,8 @@ public class PlayerFragment extends Fragment
                                         {
                                             String currentUnitId = PreferenceStore
                                                     .getString3(
-                                                            PlayerKeys
-                                                                    .currentUnitKey(),
+                                                            BookCacheKeys
+                                                                    .currentLessonKey(),
                                                             "");
 
                                             ClassCatalogItemBean2 unit = null;
@@ -518,6 +517,7 @@ public class PlayerFragment extends Fragment
         registerWifiReceiver();
         PlayerListBean.getInstance().setmOnPlayCountChangeListener(this);
         LocalProxy.getInstance().setListener(this);
+        AudioPlayer.getInstance().setErrorListener(this);
 
         // 检查是否已经看过新手指引
         String firstOpen = PreferenceStore.getString3("firstopen", "");
@@ -675,8 +675,8 @@ public class PlayerFragment extends Fragment
             final ConfirmDialog dialog = ConfirmDialog
                     .getInstance(getActivity());
 
-            dialog.setButtonLabels(getString(R.string.common_sure),
-                    getString(R.string.common_cancel));
+            dialog.setButtonLabels(getString(R.string.common_cancel),
+                    getString(R.string.common_sure));
 
             dialog.showMessage(getString(R.string.player_downloadupdate_msg));
 
@@ -756,7 +756,7 @@ public class PlayerFragment extends Fragment
 
             // 设置时间
             // 设置时间长度
-            StringBuilder stringBuilder = TimeFormatter
+            String stringBuilder = TimeFormatter
                     .formatSeconds((int) mCurrentPostion);
             currentPositionTv
                     .setText(TimeFormatter.normalizeTime(stringBuilder));
@@ -796,7 +796,7 @@ public class PlayerFragment extends Fragment
             public void flingToLeft()
             {
 
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_catalog", "triggerpath", "player");
                 AnalyticsTracker.getInstance().send();
                 
@@ -857,6 +857,7 @@ public class PlayerFragment extends Fragment
     {
         CheckBox[] checks = new CheckBox[]{
                 playerOrderCb,
+                playerCycleCb,
                 playerNumberCb};
 
         for (CheckBox check : checks)
@@ -923,6 +924,7 @@ public class PlayerFragment extends Fragment
 
         CheckBox[] checks = new CheckBox[]{
                 playerOrderCb,
+                playerCycleCb,
                 playerNumberCb};
         for (CheckBox check : checks)
         {
@@ -1047,7 +1049,7 @@ public class PlayerFragment extends Fragment
                 initPlayerModeNumberPanel();
                 modePanel.setVisibility(View.VISIBLE);
                 playerModeMaskFl.setVisibility(View.VISIBLE);
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_mode", "triggerpath", "player");
                 AnalyticsTracker.getInstance().send();
 
@@ -1057,14 +1059,14 @@ public class PlayerFragment extends Fragment
                 initPlayerModeNumberPanel();
                 modePanel.setVisibility(View.VISIBLE);
                 playerModeMaskFl.setVisibility(View.VISIBLE);
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_mode", "triggerpath", "player");
                 AnalyticsTracker.getInstance().send();
 
                 break;
             case R.id.catalogBtn:
 
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_catalog", "triggerpath", "player");
                 AnalyticsTracker.getInstance().send();
 
@@ -1073,7 +1075,7 @@ public class PlayerFragment extends Fragment
                 break;
 
             case R.id.catalogTv:
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_catalog", "triggerpath", "player");
                 AnalyticsTracker.getInstance().send();
                 
@@ -1162,7 +1164,7 @@ public class PlayerFragment extends Fragment
                 playerModeMaskFl.setVisibility(View.GONE);
                 modePanel.setVisibility(View.GONE);
 
-                AnalyticsTracker.getInstance().startWithParam(getActivity(),
+                AnalyticsTracker.getInstance().start(getActivity(),
                         "player_mode", "triggerpath", "guide");
 
                 AnalyticsTracker.getInstance().send();
@@ -1341,7 +1343,7 @@ public class PlayerFragment extends Fragment
 
     public void isShowSwitchContainer()
     {
-        ((MainActivity)getActivity()).updateSwitchContainer(PlayerListBean.getInstance().getCurrentUnit());
+        ((MainActivity)getActivity()).updateReaderEntry(PlayerListBean.getInstance().getCurrentUnit());
     }
 
     /**
@@ -1375,7 +1377,7 @@ public class PlayerFragment extends Fragment
         {
 
             // 通知MainActivity刷新当前单元
-            ((MainActivity)getActivity()).updateSwitchContainer(unit);
+            ((MainActivity)getActivity()).updateReaderEntry(unit);
 
             currentItem = unit;
             PlayerListBean.getInstance().setCurrentUnit(unit);
@@ -1421,7 +1423,7 @@ public class PlayerFragment extends Fragment
             AnalyticsTracker.getInstance().addParam("triggerpath", sTriggerPath);
 
             AnalyticsTracker.getInstance().addParam("userID",
-                    String.valueOf(BookCacheKeys.currentBookId()));
+                    String.valueOf(BookCacheKeys.currentUserId()));
 
             AnalyticsTracker.getInstance().send();
 
@@ -1451,7 +1453,7 @@ public class PlayerFragment extends Fragment
                                                 "true");
 
                                 // 设置当前进度
-                                StringBuilder stringBuilder = TimeFormatter
+                                String stringBuilder = TimeFormatter
                                         .formatSeconds(player
                                                 .getCurrentPosition());
                                 currentPositionTv.setText(TimeFormatter
@@ -1508,7 +1510,7 @@ public class PlayerFragment extends Fragment
                                 // callback will follow.
                                 if (startDownload)
                                 {
-                                    if (!NetworkChecker
+                                    if (!NetworkUtils
                                             .isNetworkAvailable(getActivity()))
                                     {
 
@@ -1596,7 +1598,7 @@ public class PlayerFragment extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        if (NetworkUtils.isConnected(getActivity()))
+                        if (NetworkUtils.isNetworkAvailable(getActivity()))
                         {
                             setPlayerStatus(STATUS_NORMAL);
                         }
@@ -1797,7 +1799,7 @@ public class PlayerFragment extends Fragment
      * Every playback error, whatever its phase, shows the network error screen.
      */
     @Override
-    public void onError(Throwable e, StreamLoader.PlayPhase phase)
+    public void onError(Throwable e, AudioPlayer.PlayPhase phase)
     {
         setPlayerStatus(STATUS_NETWORKERROR);
 
@@ -1807,7 +1809,7 @@ public class PlayerFragment extends Fragment
      * The loading screen is shown before the callback runs, so the user sees loading while
      * preparation proceeds.
      */
-    public void beforeStart(StreamLoader.PlayCallback preparePlayListener)
+    public void beforeStart(AudioPlayer.PlayCallback preparePlayListener)
     {
         setPlayerStatus(STATUS_LOADING);
         // 回调自己的方法
@@ -2096,7 +2098,7 @@ public class PlayerFragment extends Fragment
     public void update(Observable observable, Object data)
     {
         // 回调触发
-        if (observable instanceof PlayStateObservable && data instanceof Integer)
+        if (observable instanceof StateObservable && data instanceof Integer)
         {
 
             int type = (Integer)data;

@@ -36,22 +36,22 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.AbnormalUI;
+import app.core.AbnormalUI;
 import app.core.BookPagesLoader;
 import app.core.LessonCache;
 import app.core.LoadingDialog2;
 import app.core.Navigator;
-import core.PlayerCallback;
+import app.core.HostEventListener;
 import app.core.PreferenceStore;
 import app.core.AnalyticsTracker;
 import app.core.Logger2;
-import core.ToastUtil;
+import app.core.ToastHelper;
 
 /**
  * Shows one page image of the current unit with tappable tracks; each track plays its own slice of
  * the unit's lesson.mp3. Auto-play walks through tracks, then pages, then units.
  */
-public class ReaderFragment extends Fragment implements ReaderView.OnReadClickListener , ReaderView.FlingListener , PlayerCallback {
+public class ReaderFragment extends Fragment implements ReaderView.OnReadClickListener , ReaderView.FlingListener , HostEventListener {
 
 	private AbnormalUI mAbnormalUI;
 	
@@ -483,7 +483,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 						} else {
 							autoPlay = false;
 							modeBtn.setImageResource(R.drawable.selector_reader_toolbar_mode);
-							ToastUtil.show(getActivity(), "已无下页");
+							ToastHelper.show(getActivity(), "已无下页");
 						}
 					} else {
 						currentPlayIndex = 0;
@@ -578,7 +578,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 		// 15, so there is no next page.
 		if (PlayerListBean.getInstance().getCurrentReaderPage() + currentPlayPageIndex + 1 >= PlayerListBean
 				.getInstance().getReaderPageTotalCount()) {
-			ToastUtil.show(getActivity(), "已无下页");
+			ToastHelper.show(getActivity(), "已无下页");
 			return;
 		}
 	
@@ -594,7 +594,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 				currentPlayIndex = 0;
 				initPagesReader(PlayerListBean.getInstance().getCurrentUnit(), false, false);
 			}  else {
-				ToastUtil.show(getActivity(), "无此点读文件");
+				ToastHelper.show(getActivity(), "无此点读文件");
 			}
 		} else {
 			currentPlayIndex = 0;
@@ -628,7 +628,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 				// desc = true, so this load opens on the last page.
 				initPagesReader(PlayerListBean.getInstance().getCurrentUnit(), true, false);
 			} else {
-				ToastUtil.show(getActivity(), "已是第一页");
+				ToastHelper.show(getActivity(), "已是第一页");
 			}
 		} else {
 			currentPlayIndex = 0;

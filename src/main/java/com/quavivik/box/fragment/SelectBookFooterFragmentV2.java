@@ -28,10 +28,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AbnormalUI;
+import app.core.AbnormalUI;
 import app.core.AnalyticsTracker;
 import app.core.BaseFragment;
-import core.HttpUploader;
+import app.core.HttpUploader;
 import app.core.LessonCache;
 import app.core.Logger2;
 import app.core.PlayerKeys;

@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import app.core.AnalyticsTracker;
-import core.HttpUploader;
+import app.core.HttpUploader;
 import app.core.Logger2;
 import app.core.PlayerKeys;
 import app.core.PrefsHelper;
@@ -43,7 +43,7 @@ public class SelectBookFragment extends CommonListFragment {
 		// when the callback arrives.
 		showLoadingEmptyView();
 		initData();
-		((SimpleActivity) getActivity()).setProgressVisible(true);//显示进度条，显示loading
+		((SimpleActivity) getActivity()).setBackButtonVisible(true);
     }
     
 	private void initData()
@@ -54,7 +54,7 @@ public class SelectBookFragment extends CommonListFragment {
 		// The title is set on every call, retries included.
 		String Title = "选择教材版本";
         if(!TextUtils.isEmpty(Title)){
-        	((SimpleActivity) getActivity()).setTitle(Title);
+        	((SimpleActivity) getActivity()).setTitleText(Title);
         }
 		// Without a saved grade and grade type no request is made; only a toast is shown.
 		if(TextUtils.isEmpty(grade)||TextUtils.isEmpty(gradeType)){

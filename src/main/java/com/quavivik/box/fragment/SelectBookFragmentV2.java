@@ -18,8 +18,8 @@ public class SelectBookFragmentV2 extends BaseFragment {
 		// container.
 		SelectBookHeaderFragmentV2 headerfragment = new SelectBookHeaderFragmentV2();
 		SelectBookFooterFragmentV2 footerfragment = new SelectBookFooterFragmentV2();
-		getChildFragmentManager().ˊ().ˊ(R.id.headercontainerLinl, headerfragment).ˊ();
-		getChildFragmentManager().ˊ().ˊ(R.id.footercontainerLinl, footerfragment).ˊ();
+		getChildFragmentManager().beginTransaction().replace(R.id.headercontainerLinl, headerfragment).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.footercontainerLinl, footerfragment).commit();
 	}
 	
 	public void refreshData()

@@ -21,11 +21,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
-import core.AbnormalUI;
+import app.core.AbnormalUI;
 import app.core.BaseFragment;
 import app.core.BookCacheKeys;
 import app.core.GradeExpandableAdapter;
-import core.HttpUploader;
+import app.core.HttpUploader;
 import app.core.Logger2;
 import app.core.MessageReadMarker;
 import app.core.PrefsHelper;
@@ -111,16 +111,16 @@ public class SelectGradeFragment extends BaseFragment {
 		// Progress visibility is decided as soon as the request is sent, not when it returns. It
 		// is shown only when a book id is already saved.
 		if(PrefsHelper.contains2(BookCacheKeys.selectBookIdKey())){
-			((SimpleActivity) getActivity()).setProgressVisible(true);
+			((SimpleActivity) getActivity()).setBackButtonVisible(true);
 		}else{
-			((SimpleActivity) getActivity()).hideProgress();
+			((SimpleActivity) getActivity()).hideBackButton();
 		}
 	}
 	
 	@OnClick(R.id.relativeLayout8)
 	private void onButtonClick(View view){
 		switch (view.getId()) {
-		case R.id.imageButton18:
+		case R.id.relativeLayout8:
 			if(messageBean != null){
 				// The message is marked read before the catalog opens.
 				MessageReadMarker.markAsRead(messageBean);

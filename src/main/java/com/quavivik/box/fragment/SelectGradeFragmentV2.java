@@ -9,7 +9,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 
-import core.AbnormalUI;
+import app.core.AbnormalUI;
 import app.core.BaseFragment;
 import app.core.GradeAdapter;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.core.AnalyticsTracker;
 import app.core.BaseFragment;
 import app.core.BookCacheKeys;
-import app.core.CacheDirHelper;
+import app.core.CacheDirs;
 import app.core.ComponentInitializer;
 import app.core.ConfirmDialog;
 import app.core.AudioPlayer;
@@ -183,7 +183,7 @@ public class SettingFragment extends BaseFragment implements UserManager.Account
     private String getCacheSize() {
         // The cache directory is resolved once and reused by clearCache.
         if (mCacheFile == null) {
-            mCacheFile = CacheDirHelper.getCacheDir(getActivity());
+            mCacheFile = CacheDirs.getExternalCacheDir(getActivity());
         }
 
         // The total is the cache directory plus the audio cache plus the reader directory. A
@@ -291,7 +291,7 @@ public class SettingFragment extends BaseFragment implements UserManager.Account
             @Override
             public void onPositiveClick(Dialog dialog) {
                 if (mCacheFile == null) {
-                    mCacheFile = CacheDirHelper.getCacheDir(getActivity());
+                    mCacheFile = CacheDirs.getExternalCacheDir(getActivity());
                 }
                 // Clears the cache directory, pending downloads and the reader directory. The
                 // cache label is then recomputed on this thread before the dialog closes.

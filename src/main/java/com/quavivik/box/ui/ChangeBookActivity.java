@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quavivik.box.R;
-import com.quavivik.box.base.BaseActivity;
 import com.quavivik.box.bean.GradeParentItemBean;
 import com.quavivik.box.fragment.SelectBookFooterFragmentV2;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -28,7 +27,7 @@ import app.core.PreferenceStore;
  * Screen for picking another book. Its title shows the stored level and grade names, and it loads
  * the grade list over the network.
  */
-public class ChangeBookActivity extends BaseActivity
+public class ChangeBookActivity extends SwipeActivity
 {
 
     @ViewInject(R.id.backBtn)
@@ -50,7 +49,7 @@ public class ChangeBookActivity extends BaseActivity
     }
 
     @Override
-    public void loadData()
+    public void initData()
     {
         // The grade result goes to ChangeBookGradeCallback, which is built around this activity.
         loadGrades(new ChangeBookGradeCallback(this));
@@ -67,8 +66,8 @@ public class ChangeBookActivity extends BaseActivity
     {
         // Missing preferences default to an empty string, so the title then shows only the
         // separating spaces.
-        String levelName = PreferenceStore.getString(PlayerKeys.selectLevelNameKey(), "");
-        String gradeName = PreferenceStore.getString(PlayerKeys.selectGradeNameKey(), "");
+        String levelName = PreferenceStore.getString3(PlayerKeys.selectLevelNameKey(), "");
+        String gradeName = PreferenceStore.getString3(PlayerKeys.selectGradeNameKey(), "");
 
         mTitleTxt.setText(levelName + "  " + gradeName + "  ");
 
@@ -81,7 +80,7 @@ public class ChangeBookActivity extends BaseActivity
         mBookFooterFragmentTag = new SelectBookFooterFragmentV2();
         mBookFooterFragmentTag.setJumpToLesson(true);
 
-        getSupportFragmentManager().ˊ().ˊ(R.id.containerLinl, mBookFooterFragmentTag).ˊ();
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerLinl, mBookFooterFragmentTag).commit();
     }
 
     @Override
@@ -91,7 +90,7 @@ public class ChangeBookActivity extends BaseActivity
     }
 
     /**
-     * Every grade load goes through HttpUploader.execute, whether it comes from loadData or
+     * Every grade load goes through HttpUploader.execute, whether it comes from initData or
      * requestGrades.
      */
     private void loadGrades(GradeLoadCallback callback)

@@ -23,10 +23,10 @@ import java.util.List;
 import app.core.BookCacheKeys;
 import app.core.BookDownloadManager;
 import app.core.ClassCatalogClickListener;
+import app.core.ClassCatalogDownloadTracker;
 import app.core.ClassCatalogDownloadListener;
 import app.core.ConfirmDialog;
 import app.core.AnalyticsTracker;
-import app.core.DownloadProgressListener;
 import app.core.ImageLoader;
 import app.core.PlayerKeys;
 import app.core.PlaylistUpdateListener;
@@ -122,13 +122,13 @@ public class ClassCatalogActivity extends SwipeActivity
             {
                 ClassCatalogHttpListFragment httpFragmentTag = new ClassCatalogHttpListFragment();
                 httpFragmentTag.setmBookId(bookId);
-                getSupportFragmentManager().ˊ().ˊ(R.id.containerLinl, httpFragmentTag).ˊ();
+                getSupportFragmentManager().beginTransaction().replace(R.id.containerLinl, httpFragmentTag).commit();
             }
             else
             {
                 ClassCatalogListFragment tempFragmentTag = new ClassCatalogListFragment();
                 tempFragmentTag.setmBookId(bookId);
-                getSupportFragmentManager().ˊ().ˊ(R.id.containerLinl, tempFragmentTag).ˊ();
+                getSupportFragmentManager().beginTransaction().replace(R.id.containerLinl, tempFragmentTag).commit();
             }
         }
 
@@ -162,7 +162,7 @@ public class ClassCatalogActivity extends SwipeActivity
     }
 
     @Override
-    public void loadData()
+    public void initData()
     {
 
     }
@@ -267,9 +267,14 @@ public class ClassCatalogActivity extends SwipeActivity
                     // unchanged.
                     if (Integer.valueOf(dbVersion) < Integer.valueOf(cloudVersion))
                     {
-                        int currentBookId = BookCacheKeys.currentBookId();
-                        allBean = mManager.loadDownloadedBook(allBean.getId(), String.valueOf(bookInfo.getBookVersion()),
-                        		String.valueOf(currentBookId));
+                        long currentUserId = BookCacheKeys.currentUserId();
+                        ClassCatalogAllBean downloadedBean = mManager.loadDownloadedBook(allBean.getId(), String.valueOf(bookInfo.getBookVersion()),
+                        		String.valueOf(currentUserId));
+                        // A stored copy that can't be read leaves the delivered catalog.
+                        if (downloadedBean != null)
+                        {
+                            allBean = downloadedBean;
+                        }
                     }
                 }
             }
@@ -282,7 +287,7 @@ public class ClassCatalogActivity extends SwipeActivity
         
         // mAllBean keeps the bean as delivered. The local allBean, possibly swapped above, is what
         // the listeners below receive.
-        mDownloadProgressCallback = new DownloadProgressListener(this, allBean, normalDrawable, downloadedDrawable);
+        mDownloadProgressCallback = new ClassCatalogDownloadTracker(this, allBean, normalDrawable, downloadedDrawable);
 
         mManager.switchListener(mAllBean.getId(), mDownloadProgressCallback);
 

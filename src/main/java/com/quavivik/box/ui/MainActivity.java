@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.telephony.TelephonyManager;
@@ -45,15 +47,13 @@ import app.core.ClientInfoReporter;
 import app.core.ConfirmDialog;
 import app.core.ConfirmListener;
 import app.core.DialogClickListener;
-import app.core.FragmentManagerCompat;
-import app.core.FragmentTransactionBase;
 import app.core.ImageLoader;
 import app.core.ImageLoaderHelper;
 import app.core.Navigator;
 import app.core.PreferenceStore;
 import app.core.PushHelper;
 import app.core.StateObservable;
-import app.core.SwitchAwareFragment;
+import app.core.HostEventListener;
 import app.core.UserManager;
 
 /**
@@ -71,7 +71,7 @@ public class MainActivity extends ActionBarActivity implements
 	@ViewInject(R.id.switchContainer)
 	private LinearLayout switchContainer;
 
-	FragmentManagerCompat fragmentManager;
+	FragmentManager fragmentManager;
 	ReaderFragment readerFragment;
 	PlayerFragment playerFragment;
 
@@ -250,7 +250,7 @@ public class MainActivity extends ActionBarActivity implements
 		}
 		this.updateReaderEntry(PlayerListBean.getInstance().getCurrentUnit());
 		fragmentManager = this.getSupportFragmentManager();
-		fragmentManager.getLoaderManager();
+		fragmentManager.beginTransaction();
 		playerFragment = new PlayerFragment();
 	}
 
@@ -290,7 +290,7 @@ public class MainActivity extends ActionBarActivity implements
 				.setBackgroundResource(R.drawable.shape_radius_right_on);
 		this.readerSwitch.setTextColor(Color.BLACK);
 		this.playerSwitch.setTextColor(Color.WHITE);
-		FragmentTransactionBase fmt = fragmentManager.getLoaderManager()
+		FragmentTransaction fmt = fragmentManager.beginTransaction()
 				.setCustomAnimations(2131034130,
 						2131034132);
 		// The player is removed, not detached, so switching back to it takes the replace branch.
@@ -311,11 +311,11 @@ public class MainActivity extends ActionBarActivity implements
 		// from before the switch.
 		List<Fragment> fragmenets = fragmentManager.getFragments();
 		for (Fragment f : fragmenets) {
-			if (f instanceof SwitchAwareFragment) {
+			if (f instanceof HostEventListener) {
 				if (isHandleIntent) {
-					((SwitchAwareFragment) f).onNewIntentSwitchReader();
+					((HostEventListener) f).onNewIntentSwitchReader();
 				} else {
-					((SwitchAwareFragment) f).onSwitchReader();
+					((HostEventListener) f).onSwitchReader();
 				}
 			}
 		}
@@ -346,7 +346,7 @@ public class MainActivity extends ActionBarActivity implements
 				.setBackgroundResource(R.drawable.shape_transparent);
 		this.readerSwitch.setTextColor(Color.WHITE);
 		this.playerSwitch.setTextColor(Color.BLACK);
-		FragmentTransactionBase fmt = fragmentManager.getLoaderManager()
+		FragmentTransaction fmt = fragmentManager.beginTransaction()
 				.setCustomAnimations(2131034131,
 						2131034133);
 		if (readerFragment != null && readerFragment.isAdded()) {
@@ -360,11 +360,11 @@ public class MainActivity extends ActionBarActivity implements
 		fmt.commit();
 		List<Fragment> fragmenets = fragmentManager.getFragments();
 		for (Fragment f : fragmenets) {
-			if (f instanceof SwitchAwareFragment) {
+			if (f instanceof HostEventListener) {
 				if (isHandleIntent) {
-					((SwitchAwareFragment) f).onNewIntentSwitchPlayer();
+					((HostEventListener) f).onNewIntentSwitchPlayer();
 				} else {
-					((SwitchAwareFragment) f).onSwitchPlayer();
+					((HostEventListener) f).onSwitchPlayer();
 				}
 			}
 		}
@@ -416,8 +416,8 @@ public class MainActivity extends ActionBarActivity implements
 		avatarView.setImageResource(R.drawable.pic_dface);
 		List<Fragment> fragmenets = fragmentManager.getFragments();
 		for (Fragment f : fragmenets) {
-			if (f instanceof SwitchAwareFragment) {
-				((SwitchAwareFragment) f).onLogout();
+			if (f instanceof HostEventListener) {
+				((HostEventListener) f).onLogout();
 			}
 		}
 
@@ -450,11 +450,11 @@ public class MainActivity extends ActionBarActivity implements
 				return false;
 			}
 
-			// Every SwitchAwareFragment is told about the back key before the exit check.
+			// Every HostEventListener is told about the back key before the exit check.
 			List<Fragment> fragmenets = fragmentManager.getFragments();
 			for (Fragment f : fragmenets) {
-				if (f instanceof SwitchAwareFragment) {
-					((SwitchAwareFragment) f).onClickBackKey();
+				if (f instanceof HostEventListener) {
+					((HostEventListener) f).onClickBackKey();
 				}
 			}
 			this.handleBackPress();
@@ -495,8 +495,8 @@ public class MainActivity extends ActionBarActivity implements
 			}
 			List<Fragment> fragmenets = fragmentManager.getFragments();
 			for (Fragment f : fragmenets) {
-				if (f instanceof SwitchAwareFragment) {
-					((SwitchAwareFragment) f).onActivityDestory();
+				if (f instanceof HostEventListener) {
+					((HostEventListener) f).onActivityDestory();
 				}
 			}
 			// Reached only after a double-back exit. System.exit does not return, so
@@ -550,7 +550,7 @@ public class MainActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Headset unplug, an outgoing call and ringing all send onHeadsetOut to SwitchAwareFragments.
+	 * Headset unplug, an outgoing call and ringing all send onHeadsetOut to HostEventListeners.
 	 * A playlist update sends onUpdatePlayList.
 	 */
 	class CallStateReceiver extends BroadcastReceiver {
@@ -567,8 +567,8 @@ public class MainActivity extends ActionBarActivity implements
 				case 0:
 					List<Fragment> fragmenets = fragmentManager.getFragments();
 					for (Fragment f : fragmenets) {
-						if (f instanceof SwitchAwareFragment) {
-							((SwitchAwareFragment) f).onHeadsetOut();
+						if (f instanceof HostEventListener) {
+							((HostEventListener) f).onHeadsetOut();
 						}
 					}
 					break;
@@ -583,8 +583,8 @@ public class MainActivity extends ActionBarActivity implements
 					Intent.ACTION_NEW_OUTGOING_CALL)) {
 				List<Fragment> fragmenets = fragmentManager.getFragments();
 				for (Fragment f : fragmenets) {
-					if (f instanceof SwitchAwareFragment) {
-						((SwitchAwareFragment) f).onHeadsetOut();
+					if (f instanceof HostEventListener) {
+						((HostEventListener) f).onHeadsetOut();
 					}
 				}
 			} else if (intent.getAction().equals(
@@ -605,8 +605,8 @@ public class MainActivity extends ActionBarActivity implements
 
 				List<Fragment> fragmenets = fragmentManager.getFragments();
 				for (Fragment f : fragmenets) {
-					if (f instanceof SwitchAwareFragment) {
-						((SwitchAwareFragment) f)
+					if (f instanceof HostEventListener) {
+						((HostEventListener) f)
 								.onUpdatePlayList(!isDeleteCurrentUnit);
 					}
 				}
@@ -620,8 +620,8 @@ public class MainActivity extends ActionBarActivity implements
 
 					List<Fragment> fragmenets = fragmentManager.getFragments();
 					for (Fragment f : fragmenets) {
-						if (f instanceof SwitchAwareFragment) {
-							((SwitchAwareFragment) f).onHeadsetOut();
+						if (f instanceof HostEventListener) {
+							((HostEventListener) f).onHeadsetOut();
 						}
 					}
 					break;

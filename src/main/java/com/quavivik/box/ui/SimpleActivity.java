@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -16,9 +17,8 @@ import com.quavivik.box.bean.SimpleBackPage;
 
 import java.lang.ref.WeakReference;
 
-import app.core.BackClickListener;
+import app.core.ActivityFinishListener;
 import app.core.DensityUtils2;
-import app.core.FragmentTransactionBase;
 
 /**
  * Hosts one fragment chosen from SimpleBackPage by the intent's "BUNDLE_KEY_PAGE" value, with
@@ -54,15 +54,15 @@ public class SimpleActivity extends SwipeActivity {
 
 	@Override
 	protected void setupActionBar(ActionBar actionBar) {
-		actionBar.ˎ(ActionBar.DISPLAY_SHOW_CUSTOM);
-		actionBar.ˎ(true);
-		actionBar.ˊ(R.layout.actionbar_simple);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setCustomView(R.layout.actionbar_simple);
 		titleView = (TextView) actionBar.getCustomView().findViewById(R.id.textView4);
 		backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.imageButton2);
 		// Without home-up, the back button is hidden and the title comes from getActionBarBgResId
 		// when that is nonzero.
 		if(shouldShowHomeUp()) {
-			backButton.setOnClickListener(new BackClickListener(this));
+			backButton.setOnClickListener(new ActivityFinishListener(this));
 		} else {
 			backButton.setVisibility(View.GONE);
 			int resId = getActionBarBgResId();
@@ -85,6 +85,10 @@ public class SimpleActivity extends SwipeActivity {
 	public void hideBackButton(){
 		titleView.setPadding(DensityUtils2.dpToPx(10.0f),0,0,0);
 		backButton.setVisibility(View.GONE);
+	}
+
+	public void setBackButtonVisible(boolean visible){
+		backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
 	/**
@@ -112,7 +116,7 @@ public class SimpleActivity extends SwipeActivity {
 				fragment.setArguments(bundle2);
 			}
 			
-			FragmentTransactionBase fragmentTransaction = getSupportFragmentManager().getLoaderManager();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.add(R.id.container, fragment, "FLAG_TAG");
 			// Allows the add even after state was saved, at the cost of losing it on restore.
 			fragmentTransaction.commitAllowingStateLoss();

@@ -81,7 +81,7 @@ public class StartUpActivity extends BaseActivity implements UserManager.Account
 		this.loginPanel.setVisibility(View.INVISIBLE);
 		// Removed again in onDestroy.
 		UserManager.getInstance().addAccountListener(this);
-		UpgradeManager.getInstance().init(new StartUpCallback(this));
+		UpgradeManager.getInstance().setListener(new StartUpCallback(this));
 		UpgradeManager.getInstance().start();
 	}
 
@@ -90,13 +90,13 @@ public class StartUpActivity extends BaseActivity implements UserManager.Account
 				new StartUpLoginCallback(this));
 	}
 
-	private void checkUpdateThen(StartUpActivity.UpdateCallback cb) {
+	public void checkUpdateThen(StartUpActivity.UpdateListener cb) {
 		HttpUploader.upload(
-				String.valueOf(BookCacheKeys.currentBookId()),
+				String.valueOf(BookCacheKeys.currentUserId()),
 				new CatalogUpdateCallback(this, cb));
 	}
 
-	private void fetchBookUpdate(String id) {
+	public void fetchBookUpdate(String id) {
 		PlayerListBean.getInstance().getBookUpdate(id,
 				new StartUpBookUpdateCallback(this));
 	}
@@ -153,9 +153,33 @@ public class StartUpActivity extends BaseActivity implements UserManager.Account
 	/**
 	 * Result of checkUpdateThen: exactly one of success or failure is expected per check.
 	 */
-	public interface UpdateCallback {
-		void onSuccess();
+	public interface UpdateListener {
+		void onUpdateSuccess();
 
-		void onFailure();
+		void onUpdateFailed();
+	}
+
+	/**
+	 * The panel with the login and register buttons: shown for a user who is not logged in, or
+	 * whose token could not be refreshed.
+	 */
+	public static View getLogoView(StartUpActivity activity) {
+		return activity.loginPanel;
+	}
+
+	public static View getProgressView(StartUpActivity activity) {
+		return activity.loginPanel;
+	}
+
+	public static UserManager getUserManager(StartUpActivity activity) {
+		return activity.accountManager;
+	}
+
+	/**
+	 * A logged-in user: checks the user with the server, then StartUpHandler (message 1) goes on
+	 * to the book and the main screen.
+	 */
+	public static void enterMain(StartUpActivity activity) {
+		activity.syncUserData();
 	}
 }

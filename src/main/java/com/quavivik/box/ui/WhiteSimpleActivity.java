@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.core.ActivityFinishListener;
-import app.core.FragmentTransactionBase;
 
 import com.quavivik.box.R;
 import com.quavivik.box.bean.SimpleBackPage;
@@ -32,31 +32,31 @@ public class WhiteSimpleActivity extends SwipeActivity {
         return 2130968623;
     }
 
-    @Override protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        // A subclass may set pageValue before init; only while it is still -1 is the intent read,
+    @Override protected void initData2(Bundle savedInstanceState) {
+        super.initData2(savedInstanceState);
+        // A subclass may set pageValue before initData2; only while it is still -1 is the intent read,
         // and a missing extra gives page 0.
         if (pageValue == -1) {
             pageValue = getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0);
         }
         showPage(pageValue, getIntent());
-        setSwipeBackEnabled(false);
+        setSwipeEnabled(false);
     }
 
-    @Override protected void initActionBar(ActionBar actionBar) {
+    @Override protected void setupActionBar(ActionBar actionBar) {
         //setup ActionBar
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setCustomView(2130968606);
         titleView = (TextView) actionBar.getCustomView().findViewById(R.id.textView4);
         backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.imageButton2);
-        if (hasBackButton()) {
+        if (shouldShowHomeUp()) {
             backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(new ActivityFinishListener(this));
         } else {
             backButton.setVisibility(View.GONE);
             // The title resource applies only when the back button is hidden; 0 means no title.
-            int resId = getTitleResId();
+            int resId = getActionBarBgResId();
             if (resId != 0) {
                 titleView.setText(resId);
             }
@@ -77,7 +77,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
         }
         SimpleBackPage page = SimpleBackPage.getPageByValue(pageValue);
         if (page == null) throw new IllegalArgumentException("can not find page by value:" + pageValue);
-        // titleView stays null until initActionBar has run; until then the page title is not set
+        // titleView stays null until setupActionBar has run; until then the page title is not set
         // here.
         if (titleView != null) {
             titleView.setText(page.getmTitle());
@@ -88,7 +88,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-            FragmentTransactionBase transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.container, fragment, "FLAG_TAG");
             // The add is committed even after state was saved, so it can be lost on restore.
             transaction.commitAllowingStateLoss();
@@ -101,7 +101,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
     }
 
 
-    @Override protected boolean hasBackButton() {
+    @Override protected boolean shouldShowHomeUp() {
         // Defaults to true when the extra is absent.
         return getIntent().getBooleanExtra("BUNDLE_KEY_HAS_BACK", true);
     }

@@ -41,9 +41,9 @@ import app.core.ConversationScrollListener;
 import app.core.ConversationSyncListener;
 import app.core.ConversationTouchListener;
 import app.core.DateFormatter;
-import core.DensityUtil;
+import app.core.DensityUtils;
 import app.core.FeedbackAdapter;
-import core.FeedbackResources;
+import app.core.FeedbackResources;
 import app.core.FeedbackThemeConfig;
 import app.core.KeyboardHelper;
 import app.core.ReplyCallback;
@@ -51,7 +51,7 @@ import app.core.ReplyClickListener;
 import app.core.ReplyClickListener2;
 import app.core.BackClickListener2;
 import app.core.SendKeyListener;
-import core.SyncRegistry;
+import app.core.SyncRegistry;
 import app.core.ToastHelper;
 import app.core.UserInfoUpdater;
 import app.core.ViewFinder;
@@ -454,26 +454,26 @@ public class ConversationActivity extends BaseActivity implements ReplyCallback,
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)textMsgTextView.getLayoutParams();
                 // Bubbles move down 30dp to clear the visible time header. Developer bubbles keep
                 // a 10dp left inset and user rows a 10dp right inset.
-                layoutParams.setMargins(DensityUtil.dpToPx(this,10),DensityUtil.dpToPx(this,30),0,0);
+                layoutParams.setMargins(DensityUtils.dpToPx(this,10),DensityUtils.dpToPx(this,30),0,0);
                 textMsgTextView.setLayoutParams(layoutParams);
             }
             else {
                  //用户的回复
                 TextView textMsgTextView = ViewFinder.findViewCached(view, FeedbackResources.Id.textMsg_textView);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textMsgTextView.getLayoutParams();
-                layoutParams.setMargins(0, DensityUtil.dpToPx(this,30), DensityUtil.dpToPx(this,10), 0);
+                layoutParams.setMargins(0, DensityUtils.dpToPx(this,30), DensityUtils.dpToPx(this,10), 0);
                 textMsgTextView.setLayoutParams(layoutParams);
                 ImageView photoMsgImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.photoMsg_imageView);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) photoMsgImageView.getLayoutParams();
-                layoutParams1.setMargins(0, DensityUtil.dpToPx(this,30), DensityUtil.dpToPx(this,10), 0);
+                layoutParams1.setMargins(0, DensityUtils.dpToPx(this,30), DensityUtils.dpToPx(this,10), 0);
                 photoMsgImageView.setLayoutParams(layoutParams1);
                 ImageView txtErrorImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.txt_error_imageView);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) txtErrorImageView.getLayoutParams();
-                layoutParams2.setMargins(0, DensityUtil.dpToPx(this,30), DensityUtil.dpToPx(this,10), 0);
+                layoutParams2.setMargins(0, DensityUtils.dpToPx(this,30), DensityUtils.dpToPx(this,10), 0);
                 txtErrorImageView.setLayoutParams(layoutParams2);
                 ImageView picErrorImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.pic_error_imageView);
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) picErrorImageView.getLayoutParams();
-                layoutParams3.setMargins(0,DensityUtil.dpToPx(this,30),DensityUtil.dpToPx(this,10),0);
+                layoutParams3.setMargins(0,DensityUtils.dpToPx(this,30),DensityUtils.dpToPx(this,10),0);
                 picErrorImageView.setLayoutParams(layoutParams3);
             }
         }
@@ -484,26 +484,26 @@ public class ConversationActivity extends BaseActivity implements ReplyCallback,
             if (curReply.type.equals("dev_reply")) {
                 TextView textMsgTextView = ViewFinder.findViewCached(view,FeedbackResources.Id.dev_textMsg_textView);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)textMsgTextView.getLayoutParams();
-                layoutParams.setMargins(DensityUtil.dpToPx(this,10),0,0,0);
+                layoutParams.setMargins(DensityUtils.dpToPx(this,10),0,0,0);
                 textMsgTextView.setLayoutParams(layoutParams);
             }
             else {
                 //用户的回复
                 TextView textMsgTextView = ViewFinder.findViewCached(view, FeedbackResources.Id.textMsg_textView);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textMsgTextView.getLayoutParams();
-                layoutParams.setMargins(0,0,DensityUtil.dpToPx(this,10),0);
+                layoutParams.setMargins(0,0,DensityUtils.dpToPx(this,10),0);
                 textMsgTextView.setLayoutParams(layoutParams);
                 ImageView photoMsgImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.photoMsg_imageView);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) photoMsgImageView.getLayoutParams();
-                layoutParams1.setMargins(0,0,DensityUtil.dpToPx(this,10),0);
+                layoutParams1.setMargins(0,0,DensityUtils.dpToPx(this,10),0);
                 photoMsgImageView.setLayoutParams(layoutParams1);
                 ImageView txtErrorImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.txt_error_imageView);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) txtErrorImageView.getLayoutParams();
-                layoutParams2.setMargins(0, 0, DensityUtil.dpToPx(this,10), 0);
+                layoutParams2.setMargins(0, 0, DensityUtils.dpToPx(this,10), 0);
                 txtErrorImageView.setLayoutParams(layoutParams2);
                 ImageView picErrorImageView = ViewFinder.findViewCached(view, FeedbackResources.Id.pic_error_imageView);
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) picErrorImageView.getLayoutParams();
-                layoutParams3.setMargins(0, 0, DensityUtil.dpToPx(this,10), 0);
+                layoutParams3.setMargins(0, 0, DensityUtils.dpToPx(this,10), 0);
                 picErrorImageView.setLayoutParams(layoutParams3);
             }
         }

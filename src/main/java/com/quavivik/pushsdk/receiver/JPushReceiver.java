@@ -69,7 +69,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			if (!TextUtils.isEmpty(msg)) {
 				DeviceIds
 						.send(context, "com.quavivik.pushsdk.server.MESSAGE_RECEIVE",
-								new PushMessageParser().builMessageFromJson(title, msg, extra), false);
+								new PushMessageParser().buildMessageFromJson(title, msg, extra), false);
 			}
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountResult;
+import app.core.AccountResult;
 
 public class MultiUserInfoResult extends AccountResult {
 

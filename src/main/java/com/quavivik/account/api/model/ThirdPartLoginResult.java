@@ -2,7 +2,7 @@ package com.quavivik.account.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import core.AccountResult;
+import app.core.AccountResult;
 
 public class ThirdPartLoginResult extends AccountResult {
 

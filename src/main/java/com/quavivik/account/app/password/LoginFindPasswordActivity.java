@@ -10,13 +10,13 @@ import com.quavivik.account.app.BaseActivity;
 import com.quavivik.account.view.ClearEditText;
 import com.quavivik.account.view.CommonDialog;
 
-import app.core.Analytics;
+import app.core.BiTracker;
 import app.core.DismissClickListener2;
 import app.core.ResetPasswordCallback;
 import app.core.StringResources;
 import app.core.ThemeConfig;
 import app.core.ThirdPartyApi;
-import app.core.ToastUtil;
+import app.core.ToastHelper;
 import app.core.UserManager;
 
 /**
@@ -31,6 +31,18 @@ public class LoginFindPasswordActivity extends BaseActivity implements View.OnCl
     private String accountValue;
 
     private CommonDialog noAccountDialog;
+
+    public static CommonDialog getNoAccountDialog(LoginFindPasswordActivity activity) {
+        return activity.noAccountDialog;
+    }
+
+    public static void showNoAccountDialogExternal(LoginFindPasswordActivity activity) {
+        activity.findViews();
+    }
+
+    public static void openDetailPageExternal(LoginFindPasswordActivity activity, ResetPasswordResult result) {
+        activity.openDetailPage(result);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +85,10 @@ public class LoginFindPasswordActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         if (view.getId() == StringResources.ViewIds.button_next) {
-            Analytics.getInstance().createEvent(this, "find_password_nextstep").send();
+            BiTracker.getInstance().createEvent(this, "find_password_nextstep").send();
             accountValue = accountEditText.getText().toString();
             if (TextUtils.isEmpty(accountValue)) {
-                ToastUtil.show(this, getResources().getString(StringResources.StringIds.account_empty));
+                ToastHelper.show(this, getResources().getString(StringResources.StringIds.account_empty));
             } else {
                 sendResetRequest(accountValue);
             }

@@ -12,12 +12,12 @@ import com.quavivik.account.view.CheckSignEdittext;
 import com.quavivik.account.view.NewPasswordEditText;
 
 import app.core.AccountUtils;
-import app.core.Analytics;
-import app.core.BindPhoneCallbacks;
+import app.core.BiTracker;
 import app.core.FindPasswordPinCallback;
 import app.core.ResetPasswordCallback2;
 import app.core.SmsCodeCallback;
 import app.core.StringResources;
+import app.core.SmsCodeReader;
 import app.core.ThemeConfig;
 import app.core.ThirdPartyApi;
 import app.core.UserManager;
@@ -41,7 +41,19 @@ public class LoginFindPasswordByPhoneActivity extends BaseActivity implements Vi
     private String code;
     private String password;
 
-    private BindPhoneCallbacks countdownTimer;
+    private SmsCodeReader countdownTimer;
+
+    public static CheckSignEdittext getCodeEditText(LoginFindPasswordByPhoneActivity activity) {
+        return activity.codeEditText;
+    }
+
+    /**
+     * The password is reset: this page and the find-password pages under it close (BaseActivity's
+     * finishWithResult).
+     */
+    public static void runBaseStep(LoginFindPasswordByPhoneActivity activity) {
+        activity.finishWithResult();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +72,7 @@ public class LoginFindPasswordByPhoneActivity extends BaseActivity implements Vi
             codeEditText.resetCountdown();
         }
 
-        countdownTimer = new BindPhoneCallbacks(this, new SmsCodeCallback(this));
+        countdownTimer = new SmsCodeReader(this, new SmsCodeCallback(this));
         countdownTimer.register();
     }
 
@@ -104,7 +116,7 @@ public class LoginFindPasswordByPhoneActivity extends BaseActivity implements Vi
     @Override
     public void onClick(View view) {
         if (view.getId() == StringResources.ViewIds.button_confirm) {
-            Analytics.getInstance().createEvent(this, "find_password_pintomobile_confirm").send();
+            BiTracker.getInstance().createEvent(this, "find_password_pintomobile_confirm").send();
             bindActionBarListeners();
         }
     }

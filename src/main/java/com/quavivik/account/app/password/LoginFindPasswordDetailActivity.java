@@ -12,7 +12,7 @@ import com.quavivik.account.app.BaseActivity;
 import com.quavivik.account.view.CommonDialog;
 
 import app.core.AccountUtils;
-import app.core.Analytics;
+import app.core.BiTracker;
 import app.core.FindPasswordEmailCallback;
 import app.core.FindPasswordLaterListener;
 import app.core.FindPasswordLoginListener;
@@ -42,6 +42,22 @@ public class LoginFindPasswordDetailActivity extends BaseActivity implements Vie
     private boolean requestedSmsCode = false;
 
     private CommonDialog dialog;
+
+    public static CommonDialog getDialog(LoginFindPasswordDetailActivity activity) {
+        return activity.dialog;
+    }
+
+    public static void showDialog(LoginFindPasswordDetailActivity activity) {
+        activity.showDialog();
+    }
+
+    /**
+     * "Go to login" after the email code was sent: this page and the find-password pages under it
+     * close (BaseActivity's finishWithResult).
+     */
+    public static void invokeInheritedAction(LoginFindPasswordDetailActivity activity) {
+        activity.finishWithResult();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +142,7 @@ public class LoginFindPasswordDetailActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View view) {
         if (view.getId() == StringResources.ViewIds.ll_findpwd_phonenumber) {
-            Analytics.getInstance().createEvent(this, "find_password_pintomobile").send();
+            BiTracker.getInstance().createEvent(this, "find_password_pintomobile").send();
             Intent intent = new Intent(this, LoginFindPasswordByPhoneActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("valid_token", validToken);
@@ -135,7 +151,7 @@ public class LoginFindPasswordDetailActivity extends BaseActivity implements Vie
             intent.putExtras(bundle);
             startActivityForResult(intent, 100);
         } else if (view.getId() == StringResources.ViewIds.ll_findpwd_email) {
-            Analytics.getInstance().createEvent(this, "find_password_pintoemail").send();
+            BiTracker.getInstance().createEvent(this, "find_password_pintoemail").send();
             bindActionBarListeners();
         }
     }

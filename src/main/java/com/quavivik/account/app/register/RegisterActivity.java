@@ -11,7 +11,7 @@ public class RegisterActivity extends LoginActivity {
 	 * folder.
 	 */
 	@Override
-	protected String buildLoginUrl() {
+	public String buildLoginUrl() {
 		// The version picked here becomes the folder name in the URL built on the next line.
 		String version = OfflineLoginVersions.pickLatestVersion(currentVersion);
 		return offlineBaseUrl + version + "/register.html";

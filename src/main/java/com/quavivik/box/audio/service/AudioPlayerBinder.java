@@ -21,7 +21,6 @@ import app.core.AudioPlayer;
 import app.core.BufferingListener;
 import app.core.BufferingProgressListener;
 import app.core.CompletionListener;
-import core.PlayCallback;
 import app.core.PlayerKeys;
 import app.core.ProgressTask;
 import app.core.SeekBarListener;
@@ -80,7 +79,7 @@ public class AudioPlayerBinder extends Binder {
 	 * 播放音频
 	 */
 	public void play(ClassCatalogItemBean2 classCatalogItemBean, BookItemBean bookItemBean,
-			PlayCallback playCallback, Context context) {
+			app.core.PlaybackListener playCallback, Context context) {
 		String url = classCatalogItemBean.getFtpPath();
 		PlayerKeys.buildUrl(url);
 		// Playback starts only after audio focus is granted. On refusal the method returns without

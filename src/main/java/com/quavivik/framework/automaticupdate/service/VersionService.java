@@ -18,9 +18,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.core.AppResourceIds;
-import core.AppUtils;
-import core.ErrorToast;
-import core.NotificationResources;
+import app.core.AppUtils;
+import app.core.DownloadErrorToast;
+import app.core.NotificationResources;
 import app.core.SdcardErrorToast;
 import app.core.UpdateHandler;
 import app.core.UpgradeAddressErrorTask;
@@ -122,10 +122,10 @@ public class VersionService extends Service
     {
         try
         {
-            notificationBuilder = new NotificationCompat.Builder(this).ˊ(NotificationResources.smallIcon)
-                    .ˊ(NotificationResources.appName)
-                    .ˋ(getString(AppResourceIds.StringIds.download_progress) + progress + "%");
-            notificationBuilder.ˊ(true);
+            notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(NotificationResources.smallIcon)
+                    .setContentTitle(NotificationResources.appName)
+                    .setContentText(getString(AppResourceIds.StringIds.download_progress) + progress + "%");
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setProgress(100, progress, false);
             // click event
             if (progress == 100)
@@ -136,20 +136,20 @@ public class VersionService extends Service
                         AppUtils.getApkFileName(getApplicationContext()))), "application/vnd.android.package-archive");
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, installApkIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                notificationBuilder.ˊ(pendingIntent);
+                notificationBuilder.setContentIntent(pendingIntent);
             }
             else
             {
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, VersionService.class),
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                notificationBuilder.ˊ(pendingIntent);
+                notificationBuilder.setContentIntent(pendingIntent);
             }
 
-            notificationManager.notify(0, notificationBuilder.ˊ());
+            notificationManager.notify(0, notificationBuilder.build());
         }
         catch (Exception ex)
         {
-            new Handler(Looper.getMainLooper()).post(new ErrorToast(this));
+            new Handler(Looper.getMainLooper()).post(new DownloadErrorToast((UpdateHandler) handler));
         }
     }
 

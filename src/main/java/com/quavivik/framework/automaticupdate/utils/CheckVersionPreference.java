@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.quavivik.framework.automaticupdate.model.VersionInfo;
 
-import core.VersionInfoTypeToken;
+import app.core.VersionInfoTypeToken;
 
 public class CheckVersionPreference
 {

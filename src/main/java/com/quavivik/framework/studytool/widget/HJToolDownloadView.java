@@ -12,7 +12,7 @@ import app.core.AppResources2;
 import core.DownloadManager;
 import app.core.FileManager;
 import core.ItemClickWrapper;
-import core.ToastUtils;
+import app.core.ToastHelper;
 
 /**
  * 应用业务工具集合导流视图，通过{@link #addItems(ToolItem...)}添加工具，
@@ -69,7 +69,7 @@ public class HJToolDownloadView extends LinearLayout {
         setDividerDrawable(dividerDrawable);
 
         // 初始化各工具类
-        ToastUtils.init(this.context);
+        ToastHelper.init(this.context);
         // Only the first view to reach this line sets the shared context. Later views never
         // overwrite it.
         if (FileManager.appContext == null) {

@@ -22,9 +22,9 @@ import app.core.DialogDismissListener;
 import core.DownloadManager;
 import core.DownloadRequest;
 import app.core.NetworkUtils;
-import core.Statistics;
+import app.core.StatisticsManager;
 import app.core.StringStore;
-import core.ToastUtils;
+import app.core.ToastHelper;
 
 /**
  * 辅导导流视图，请通过{@link ToolItem}数据模型定义工具，也可以通过{@link HJToolDownloadView}配置工具导流集合
@@ -297,7 +297,7 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 				parameter.put("result", "download");
 				parameter.put("appname",getAppLabel(packageName));
 				//记录点击事件
-				Statistics.getInstance().track(getContext(), "quavivik_recommend_app",parameter);
+				StatisticsManager.getInstance().trackEvent(getContext(), "quavivik_recommend_app",parameter);
 				// The download goes to the temporary file. refreshState treats that file's
 				// existence as APK_DOWNLOADING.
 				promptDownload(ApkFileUtils.getTempApkFile(getPackageName()));
@@ -306,10 +306,10 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 				parameter.put("result", "install");
 				parameter.put("appname", getAppLabel(packageName));
 				//记录点击事件
-				Statistics.getInstance().track(getContext(), "quavivik_recommend_app",parameter);
+				StatisticsManager.getInstance().trackEvent(getContext(), "quavivik_recommend_app",parameter);
 				apkFile = ApkFileUtils.getApkFile(getPackageName());
 				if (!apkFile.exists()) {
-					ToastUtils.showToast(AppResources2.StringRes.file_has_been_deleted);
+					ToastHelper.showToast(AppResources2.StringRes.file_has_been_deleted);
 					state = DownloadState.UNINSTALLED;
 					// For UNINSTALLED, updateView re-enables the view. The early return skips the
 					// outer click listener.
@@ -328,7 +328,7 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 				parameter.put("result", "enterapp");
 				parameter.put("appname", getAppLabel(packageName));
 				//记录点击事件
-				Statistics.getInstance().track(getContext(), "quavivik_recommend_app",parameter);
+				StatisticsManager.getInstance().trackEvent(getContext(), "quavivik_recommend_app",parameter);
 				// If the scheme cannot be resolved, the two known schemes fall back to their web
 				// URLs. Any other scheme does nothing. Any other failure shows the not-installed
 				// toast.
@@ -343,10 +343,10 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 							openUri(DownloadManager.URL_SECONDARY);
 						}
 					} catch (Exception ex) {
-						ToastUtils.showToast(AppResources2.StringRes.app_not_installed);
+						ToastHelper.showToast(AppResources2.StringRes.app_not_installed);
 					}
 				} catch (Exception e) {
-					ToastUtils.showToast(AppResources2.StringRes.app_not_installed);
+					ToastHelper.showToast(AppResources2.StringRes.app_not_installed);
 				}
 
 				break;
@@ -375,8 +375,8 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 	 */
 	private void promptDownload(final File apkFile) {
 		// 判断网络且弹出下载提示
-		if (!NetworkUtils.isNetworkConnected(getContext())) {
-			ToastUtils.showToast(AppResources2.StringRes.no_network);
+		if (!NetworkUtils.isNetworkAvailable(getContext())) {
+			ToastHelper.showToast(AppResources2.StringRes.no_network);
 		} else if (NetworkUtils.getNetworkType(getContext()) != 10) {
 			final CommonDialog customDialog = new CommonDialog(getContext());
 			customDialog.setTitle(AppResources2.StringRes.download_dialog_notwifi_tips);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Reporter sends: a report whose toString() is the request body.
+ */
+public interface ReportInfo {
+}

@@ -1,0 +1,281 @@
+package com.quavivik.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavivik.box.bean.ClassCatalogItemBean2;
+import com.quavivik.box.bean.SimpleBackPage;
+import com.quavivik.box.ui.ChangeBookActivity;
+import com.quavivik.box.ui.ClassCatalogActivity;
+import com.quavivik.box.ui.MainActivity;
+import com.quavivik.box.ui.SimpleActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.GradeSelectDialog;
+import app.core.HttpUploader;
+import app.core.Navigator;
+import app.core.PlayerKeys;
+import app.core.PrefsHelper;
+import stubserver.StubServer;
+
+/**
+ * Issue 5: choosing a grade and a book, the class catalog (online and local), changing the book,
+ * recommendations and the book list, driven through the screens against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Job 1: with no book, the main screen leads to the grade page; a grade or a level opens the books. */
+    @Test
+    public void pickGrade() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SimpleActivity grades = open(SimpleActivity.class, nextStarted());
+        TextView grade = awaitText(grades, "三年级");
+        assertEquals("选择年级", text(grades, R.id.textView4));
+        grade.performClick();
+        assertEquals("103", PrefsHelper.getString2(PlayerKeys.selectGradeKey(), ""));
+        assertEquals("1", PrefsHelper.getString2(PlayerKeys.selectGradeTypeKey(), ""));
+        Intent books = nextStarted();
+        assertEquals(SimpleBackPage.SELCTBOOK.getmValue(), books.getIntExtra("BUNDLE_KEY_PAGE", 0));
+        assertEquals("103", books.getBundleExtra("BUNDLE_KEY_ARGS").getString("id"));
+        findText(grades.getWindow().getDecorView(), "小学").performClick(); // isshow "0": the level itself
+        assertEquals("1", PrefsHelper.getString2(PlayerKeys.selectGradeKey(), ""));
+        assertEquals("2", PrefsHelper.getString2(PlayerKeys.selectGradeTypeKey(), ""));
+        assertEquals("2", nextStarted().getBundleExtra("BUNDLE_KEY_ARGS").getString("sorttype"));
+    }
+
+    /** Job 2: the grade's books with cover, title, description and read mark; a tap opens the catalog. */
+    @Test
+    public void pickBook() {
+        SimpleActivity books = bookPage();
+        ListView list = (ListView) books.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("英语 三年级上册", text(row, R.id.textView9));
+        assertEquals("PEP 人教版", text(row, R.id.textView10));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.readTv).getVisibility());
+        click(list, 0);
+        Intent catalog = nextStarted();
+        assertEquals(ClassCatalogActivity.class.getName(), catalog.getComponent().getClassName());
+        assertEquals("1001", catalog.getStringExtra("bookid"));
+        assertTrue(catalog.getBooleanExtra("ishttp", false));
+        assertEquals("英语 三年级上册", catalog.getStringExtra("booktitle"));
+    }
+
+    /** Job 3: the online catalog shows the book and its units; play and reader buttons open the main screen. */
+    @Test
+    public void onlineCatalog() {
+        ClassCatalogActivity catalog = onlineCatalog("1001");
+        assertEquals("英语 三年级上册", text(catalog, R.id.bookTitle));
+        assertEquals("播放次数：120", text(catalog, R.id.numTxtv));
+        assertTrue(text(catalog, R.id.downloadbookBtn).startsWith("下载"));
+        assertNotNull(findText(catalog.getWindow().getDecorView(), "Unit 2 Colours"));
+        View lesson = lessonRow(catalog, "Part A Let's talk");
+        lesson.findViewById(R.id.readerBtn).performClick();
+        assertEquals("reader", nextStarted().getStringExtra("fragment"));
+        lesson.findViewById(R.id.playerBtn).performClick();
+        Intent player = nextStarted();
+        assertEquals(MainActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("player", player.getStringExtra("fragment"));
+        assertEquals("100111", ((ClassCatalogItemBean2) player.getSerializableExtra("unit")).getId());
+    }
+
+    /** Job 4: the current book's catalog from the lesson cache, with the current lesson marked. */
+    @Test
+    public void localCatalog() {
+        ClassCatalogActivity online = onlineCatalog("1001");
+        lessonRow(online, "Part B Let's learn").findViewById(R.id.playerBtn).performClick();
+        nextStarted();
+        Navigator.openCurrentBookCatalog(online);
+        Intent intent = nextStarted();
+        assertFalse(intent.getBooleanExtra("ishttp", true));
+        ClassCatalogActivity local = open(ClassCatalogActivity.class, intent);
+        awaitText(local, "Unit 1 Hello!");
+        assertEquals(View.VISIBLE, lessonRow(local, "Part B Let's learn").findViewById(R.id.playHighlight).getVisibility());
+        assertEquals(View.VISIBLE, local.findViewById(R.id.switchBookIB).getVisibility());
+    }
+
+    /** Job 5: change the book through the grade dialog; the footer shows the new grade's books. */
+    @Test
+    public void changeBook() {
+        bookPage(); // grade 三年级 saved
+        ClassCatalogActivity catalog = onlineCatalog("1001");
+        ChangeBookActivity.start(catalog);
+        ChangeBookActivity change = open(ChangeBookActivity.class, nextStarted());
+        awaitText(change, "英语 三年级上册");
+        change.findViewById(R.id.titleTxtv).performClick();
+        GradeSelectDialog dialog = change.getGradeSelector();
+        ListView levels = (ListView) dialog.findViewById(R.id.levelLstv);
+        await(() -> dialog.isShowing() && levels.getAdapter().getCount() == 2);
+        click(levels, 1); // 初中
+        ListView gradeList = (ListView) dialog.findViewById(R.id.gradeLstv);
+        assertEquals("七年级", text(gradeList.getAdapter().getView(0, null, gradeList), R.id.gradeTxtv));
+        click(gradeList, 0);
+        assertFalse(dialog.isShowing());
+        assertEquals("初中  七年级  ", text(change, R.id.titleTxtv));
+        TextView book = awaitText(change, "英语 七年级上册");
+        ListView list = (ListView) change.findViewById(R.id.booklstv);
+        click(list, 0);
+        assertEquals("2001", nextStarted().getStringExtra("bookid"));
+        assertNotNull(book);
+    }
+
+    /** Job 6: recommendations; a tap opens the web page with the item's url. */
+    @Test
+    public void recommendations() {
+        Navigator.openSimplePage(app(), SimpleBackPage.CLASS_RECOMMEND);
+        SimpleActivity page = open(SimpleActivity.class, nextStarted());
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        click(list, 0);
+        Intent web = nextStarted();
+        assertEquals(SimpleBackPage.WEBVIEW.getmValue(), web.getIntExtra("BUNDLE_KEY_PAGE", 0));
+        assertTrue(web.getBundleExtra("BUNDLE_KEY_ARGS").getString("url").endsWith("pages/recommend/1.html"));
+    }
+
+    /** Job 7: the book list shows the books listened to; a tap opens the catalog. */
+    @Test
+    public void bookList() {
+        HttpUploader.uploadListenRecord("1002", "100211"); // as the player reports a lesson
+        Navigator.openSimplePage(app(), SimpleBackPage.LAST_PLAY);
+        SimpleActivity page = open(SimpleActivity.class, nextStarted());
+        awaitText(page, "英语 四年级上册");
+        click((ListView) page.findViewById(R.id.booklstv), 0);
+        assertEquals("1002", nextStarted().getStringExtra("bookid"));
+    }
+
+    /** A book the server no longer has: the catalog shows the server's message in the empty view; a tap retries. */
+    @Test
+    public void catalogErrorShowsRetry() {
+        Intent intent = new Intent(app(), ClassCatalogActivity.class).putExtra("bookid", "9999");
+        ClassCatalogActivity catalog = open(ClassCatalogActivity.class, intent);
+        View empty = catalog.findViewById(R.id.abnormalui);
+        await(() -> empty.getVisibility() == View.VISIBLE && findText(empty, "加载中...") == null);
+        assertEquals(View.GONE, catalog.findViewById(R.id.catalogListView).getVisibility());
+        empty.performClick();
+        assertNotNull(findText(empty, "加载中..."));
+    }
+
+    // ---- from one screen to the next
+
+    private SimpleActivity bookPage() {
+        Navigator.openSelectGrade(app());
+        SimpleActivity grades = open(SimpleActivity.class, nextStarted());
+        awaitText(grades, "三年级").performClick();
+        SimpleActivity books = open(SimpleActivity.class, nextStarted());
+        awaitText(books, "英语 三年级上册");
+        return books;
+    }
+
+    private ClassCatalogActivity onlineCatalog(String bookId) {
+        Intent intent = new Intent(app(), ClassCatalogActivity.class)
+                .putExtra("bookid", bookId).putExtra("ishttp", true).putExtra("isshowbutton", true);
+        ClassCatalogActivity catalog = open(ClassCatalogActivity.class, intent);
+        awaitText(catalog, "Unit 1 Hello!");
+        return catalog;
+    }
+
+    private static View lessonRow(Activity activity, String title) {
+        View name = findText(activity.getWindow().getDecorView(), title);
+        assertNotNull(title, name);
+        View row = name;
+        while (row.findViewById(R.id.playerBtn) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    // ---- helpers
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent nextStarted() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static TextView awaitText(Activity activity, String text) {
+        await(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.quavivik.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.quavivik.account.app.LoginActivity;
+import com.quavivik.account.app.register.RegisterActivity;
+import com.quavivik.box.ui.StartUpActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.ComponentInitializer;
+import app.core.HJSdk;
+import app.core.Logger2;
+import app.core.PrefsHelper;
+import app.core.UpgradeManager;
+import app.core.UserManager;
+import stubserver.StubServer;
+
+/**
+ * Issue 2, the start: Robolectric creates AppContext from the manifest (its onCreate runs every
+ * line), the launcher shows Login and Register to a user who is not logged in, and each opens its
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void startShowsLoginAndRegister() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof AppContext);
+        assertSame(app, HJSdk.getInstance().getApplication());
+        assertFalse(PrefsHelper.getBoolean2("is_mail_register_disabled", true));
+        assertNotNull(ComponentInitializer.getDb());
+        assertNotNull(UpgradeManager.getInstance());
+        assertEquals(5, Logger2.level);
+        assertFalse(UserManager.getInstance().isLogin());
+
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().visible().get();
+        View panel = activity.findViewById(R.id.loginpanel);
+        long end = System.currentTimeMillis() + 10000;
+        while (panel.getVisibility() != View.VISIBLE) {
+            if (System.currentTimeMillis() > end) {
+                fail("login panel not shown");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Button login = (Button) activity.findViewById(R.id.loginBtn);
+        Button register = (Button) activity.findViewById(R.id.signinBtn);
+        assertEquals("登录", login.getText().toString());
+        assertEquals("注册", register.getText().toString());
+
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        register.performClick();
+        assertEquals(RegisterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    private static Intent nextStarted(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        return intent;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk), which is not served: only the members this project
+// calls. Requests go to the Weibo app (package com.sina.weibo) when it is installed; without it the
+// calls answer as the SDK does when Weibo is missing.
+package com.sina.weibo.sdk.api;
+
+public class VideoObject extends BaseMediaObject {
+    public String h5Url;
+    public String defaultText;
+    public String dataUrl;
+    public String dataHdUrl;
+    public int duration;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.sdk), which is not served: only the members
+// this project calls. Requests are handed to the WeChat app (package com.tencent.mm) when it is
+// installed; without it the calls answer as the SDK does when WeChat is missing.
+package com.tencent.mm.sdk.modelbase;
+
+import java.io.Serializable;
+
+public abstract class BaseResp implements Serializable {
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+}

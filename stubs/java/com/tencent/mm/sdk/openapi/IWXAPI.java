@@ -1,0 +1,20 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.sdk), which is not served: only the members
+// this project calls. Requests are handed to the WeChat app (package com.tencent.mm) when it is
+// installed; without it the calls answer as the SDK does when WeChat is missing.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

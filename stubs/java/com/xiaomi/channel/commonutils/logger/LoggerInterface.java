@@ -1,0 +1,13 @@
+// Stand-in for the Xiaomi MiPush SDK (com.xiaomi.*), which is not served: only the members this
+// project calls. There is no push server: a run delivers a push by sending the SDK's broadcast
+// (PushMessageReceiver.ACTION_RECEIVE_MESSAGE) to the app's receiver; aliases and topics are kept on
+// the device.
+package com.xiaomi.channel.commonutils.logger;
+
+public interface LoggerInterface {
+    void setTag(String tag);
+
+    void log(String msg, Throwable t);
+
+    void log(String msg);
+}
