@@ -63,6 +63,17 @@ public final class StubServer {
         register("/box/", new BookServer());
         register("/update/", new UpdateServer());
         AccountServer.register();
+        register("/analytics/", new AnalyticsServer());
+        register("/tools/", new ToolServer());
+    }
+
+    /** Stops serving (a run's "server gone"); start() serves every route again, with fresh data. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        started = false;
     }
 
     /** Serves every path starting with pathPrefix (the longest registered prefix wins). */

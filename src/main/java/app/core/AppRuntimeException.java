@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Unchecked, so callers need not declare it. ClientDataReportTask catches it around
- * RandomUtil.randomString.
+ * RandomUtil.getUrl.
  */
 public class AppRuntimeException extends RuntimeException {
 	/**

@@ -275,9 +275,14 @@ public class AudioPlayer {
 		}
 	}
 
-	public void seekTo(int msec) {
+	/**
+	 * Moves to a percentage of the duration, like pendingProgress, and plays from there: 25 on a
+	 * 200000 ms track starts at 50000 ms.
+	 */
+	public void seekTo(int progress) {
 		if (player != null && prepared) {
-			player.seekTo(msec);
+			player.seekTo((int) ((progress / 100d) * player.getDuration()));
+			player.start();
 		}
 	}
 

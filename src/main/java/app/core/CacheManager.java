@@ -37,7 +37,13 @@ public class CacheManager {
 		cacheDir.mkdirs();
 	}
 
+	/**
+	 * Without an init call the folder is taken from the SDK's application.
+	 */
 	String getFilePath(String key) {
+		if (cacheDir == null) {
+			init(HJSdk.getInstance().getApplication());
+		}
 		return new File(cacheDir, key).getAbsolutePath();
 	}
 

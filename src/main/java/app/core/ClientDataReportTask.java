@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 public class ClientDataReportTask extends AbsHttpReport<DeviceInfo3> {
 	/**
-	 * Returns RandomUtil.randomString(7), or null if either caught exception is thrown.
+	 * Returns RandomUtil.getUrl(7), or null if either caught exception is thrown.
 	 */
 	@Override
 	protected String getUrl () {
 		String messageId = null;
 
 		try {
-			messageId = RandomUtil.randomString(7);
+			messageId = RandomUtil.getUrl(7);
 		} catch (DownloadException e) {
 			e.printStackTrace();
 		} catch (AppRuntimeException e) {

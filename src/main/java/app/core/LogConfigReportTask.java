@@ -16,10 +16,10 @@ public class LogConfigReportTask extends AbsHttpReport<BracedValue> {
 
 	@Override
 	protected String getUrl() {
-		// A new 11-character random value is made on each call. If that fails, the previous value
-		// is returned, which is null on the first call.
+		// The log-config report's URL from the table. If that fails, the previous value is
+		// returned, which is null on the first call.
 		try {
-			configKey = RandomUtil.randomString(11);
+			configKey = RandomUtil.getUrl(11);
 		} catch (DownloadException e) {
 			e.printStackTrace();
 		} catch (AppRuntimeException e) {

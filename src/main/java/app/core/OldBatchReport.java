@@ -24,10 +24,10 @@ public class OldBatchReport extends AbsHttpReport<ShareParamsImpl> {
 
     @Override
     protected String getUrl() {
-        // Each call makes a new random 12-character value and keeps it in token; if that throws,
-        // the previous token is returned.
+        // The batch report's URL from the table, kept in token; if that throws, the previous token
+        // is returned.
         try {
-            token = RandomUtil.randomString(12);
+            token = RandomUtil.getUrl(12);
         } catch (DownloadException e) {
             e.printStackTrace();
         } catch (AppRuntimeException e) {

@@ -67,24 +67,24 @@ public class PlaylistUpdateListener implements ConfirmDialog.ConfirmListener {
             // HTTP mode the click listener shows 暂停 for those two instead.
             Drawable timeDrawable = activity.getResources().getDrawable(R.drawable.time_down);
             timeDrawable.setBounds(0, 0, timeDrawable.getMinimumWidth(), timeDrawable.getMinimumHeight());
-            ClassCatalogActivity.getDownloadButton(activity).setText("等待中...");
-            ClassCatalogActivity.getDownloadButton(activity).setCompoundDrawables(timeDrawable, null, null, null);
-            ClassCatalogActivity.setDownloadState(activity, BookDownloadManager.DownloadState.WAITING);
+            activity.getDownloadButton().setText("等待中...");
+            activity.getDownloadButton().setCompoundDrawables(timeDrawable, null, null, null);
+            activity.setmDownloadClickCallback(BookDownloadManager.DownloadState.WAITING);
 
             // Any other status, such as DOWNLOADING or COMPLETE, starts no download but still
             // leaves the button showing waiting.
             switch (status) {
                 case NEW_OTHER_DOWNLOADED:
-                    ClassCatalogActivity.getBookManager(activity).assignToCurrentUser(bean);
+                    activity.getBookManager().assignToCurrentUser(bean);
                     break;
                 case NEW_OTHER_NOT_DOWNLOAD:
-                    ClassCatalogActivity.getBookManager(activity).startDownload(bean);
+                    activity.getBookManager().startDownload(bean);
                     break;
                 case PAUSED:
-                    ClassCatalogActivity.getBookManager(activity).resumeDownload(bean);
+                    activity.getBookManager().resumeDownload(bean);
                     break;
                 case NEW_VERSION_NEW_NOT:
-                    ClassCatalogActivity.getBookManager(activity).restartDownload(bean);
+                    activity.getBookManager().restartDownload(bean);
                     break;
             }
             // The dialog closes here only after a book with units has been handled.

@@ -14,6 +14,7 @@ import app.core.FullScreenGestureHandler;
 import app.core.ImageLoaderHelper;
 import app.core.R;
 import app.core.ShareChannel;
+import app.core.ShareConfig;
 import app.core.ShareContent;
 import app.core.ShareDisplayConfig;
 import app.core.ShareManager;
@@ -102,6 +103,13 @@ public class FullScreenShareActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// QQ and QZone answer the share started from here through this result.
+		ShareConfig.getTencent(this).onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

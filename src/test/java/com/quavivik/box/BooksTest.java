@@ -55,7 +55,8 @@ public class BooksTest {
     /** Job 1: with no book, the main screen leads to the grade page; a grade or a level opens the books. */
     @Test
     public void pickGrade() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // finish() in onCreate: Android goes on to onDestroy without starting it
+        assertTrue(Robolectric.buildActivity(MainActivity.class).create().get().isFinishing());
         SimpleActivity grades = open(SimpleActivity.class, nextStarted());
         TextView grade = awaitText(grades, "三年级");
         assertEquals("选择年级", text(grades, R.id.textView4));

@@ -59,8 +59,9 @@ public class SettingsTest {
     }
 
     @Before
-    public void sdcard() {
+    public void phone() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SocialUi.wifi();
     }
 
     /** Job 1: version, cache size and clearing it after the confirmation, and the rows' targets. */
@@ -122,6 +123,7 @@ public class SettingsTest {
     @Test
     public void aboutSaysCurrent() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 2;
+        System.out.println("DEBUGVC " + app.core.AppUtils.getVersionCode(app()));
         SimpleActivity about = page(SimpleBackPage.ABOUT, null);
         about.findViewById(R.id.checkversionupdateBtn).performClick();
         await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -171,7 +173,7 @@ public class SettingsTest {
         ConversationActivity again = open(ConversationActivity.class, intent);
         ListView list = (ListView) again.findViewById(R.id.fb_reply_list);
         await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("第三单元没有声音", text(list.getAdapter().getView(0, null, list), R.id.textMsg_textView));
+        assertEquals("第三单元没有声音", textIn(list.getAdapter().getView(0, null, list), R.id.textMsg_textView));
         await(() -> text(again, R.id.contact_txt).contains("12345678"));
     }
 
@@ -203,7 +205,7 @@ public class SettingsTest {
         return open(SimpleActivity.class, nextStarted());
     }
 
-    private static String text(android.view.View root, int id) {
+    private static String textIn(android.view.View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -14,8 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.gson.Gson;
+import com.quavivik.account.api.model.UserInfo;
 import com.quavivik.account.app.LoginActivity;
 import com.quavivik.account.app.register.RegisterActivity;
+import com.quavivik.box.ui.MainActivity;
 import com.quavivik.box.ui.StartUpActivity;
 
 import org.junit.BeforeClass;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.BookCacheKeys;
 import app.core.ComponentInitializer;
 import app.core.HJSdk;
 import app.core.Logger2;
@@ -75,6 +79,30 @@ public class StartUpTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         register.performClick();
         assertEquals(RegisterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    /** A logged-in user whose book is chosen goes from the splash to the main screen. */
+    @Test
+    public void loggedInUserGoesToMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        UserInfo user = new Gson().fromJson("{\"user_id\":7,\"user_name\":\"tom\",\"access_token\":\"t7\"}", UserInfo.class);
+        UserManager.getInstance().loginWithAccount(app, user);
+        try {
+            PrefsHelper.putString2(BookCacheKeys.selectBookIdKey(), "1001");
+            StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 10000;
+            while (shadowOf(app).peekNextStartedActivity() == null) {
+                if (System.currentTimeMillis() > end) {
+                    fail("nothing opened");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+            assertTrue(activity.findViewById(R.id.loginpanel).getVisibility() != View.VISIBLE);
+        } finally {
+            UserManager.getInstance().logout(app);
+        }
     }
 
     private static Intent nextStarted(Application app) {

@@ -125,6 +125,7 @@ public class MyAccountActivity extends BaseActivity implements
 		setTitle(R.string.my_account);
 		setActionItemVisible(false);
 		socialHelper = new AccountController(this);
+		socialHelper.setResultListener(this);
 		// Runs the extras parsing and buildItems() for the launch intent, so onCreate and later
 		// intents take the same path.
 		onNewIntent(getIntent());

@@ -1,0 +1,344 @@
+package com.quavivik.box;
+
+import static com.quavivik.box.PlayerUi.app;
+import static com.quavivik.box.PlayerUi.await;
+import static com.quavivik.box.PlayerUi.host;
+import static com.quavivik.box.PlayerUi.idle;
+import static com.quavivik.box.PlayerUi.nextStarted;
+import static com.quavivik.box.PlayerUi.openFromCatalog;
+import static com.quavivik.box.PlayerUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.lidroid.xutils.DbUtils;
+import com.quavivik.box.bean.PlayeTimesBean;
+import com.quavivik.box.bean.PlayerListBean;
+import com.quavivik.box.bean.SimpleBackPage;
+import com.quavivik.box.fragment.PlayerFragment;
+import com.quavivik.box.fragment.ReaderFragment;
+import com.quavivik.box.ui.ChangeBookActivity;
+import com.quavivik.box.ui.MainActivity;
+import com.quavivik.account.app.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.core.AudioPlayer;
+import app.core.ComponentInitializer;
+import app.core.PlayTimesManager;
+import app.core.PlayerKeys;
+import app.core.PreferenceStore;
+import app.core.PrefsHelper;
+import stubserver.StubServer;
+
+/**
+ * Issue 6: the main screen, its drawer and the audio player, from a book's catalog against the
+ * server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    private static final int LESSON_MS = 60000;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void freshProcess() {
+        PlayerUi.freshProcess();
+    }
+
+    /** Job 1: the switch, the menu button and a double back. */
+    @Test
+    public void mainScreen() {
+        MainActivity main = playerScreen();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.switchContainer).getVisibility());
+        main.findViewById(R.id.switchReader).performClick();
+        idle();
+        assertTrue(content(main) instanceof ReaderFragment);
+        assertEquals("reader", PreferenceStore.getString3("starttype", ""));
+        main.findViewById(R.id.switchPlayer).performClick();
+        idle();
+        assertTrue(content(main) instanceof PlayerFragment);
+        assertEquals("player", PreferenceStore.getString3("starttype", ""));
+
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.openDrawerMenuBtn).performClick();
+        settle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        back(main);
+        settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        back(main);
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** Job 2: the drawer's header and its six items each open their page. */
+    @Test
+    public void drawer() {
+        MainActivity main = playerScreen();
+        ListView menu = (ListView) main.findViewById(R.id.listView);
+        await(() -> String.valueOf(menu.getAdapter().getItem(4)).startsWith("官方QQ群："));
+        main.findViewById(R.id.imageView).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(menu, 0);
+        assertEquals(SimpleBackPage.LAST_PLAY.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        click(menu, 1);
+        assertEquals(ChangeBookActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(menu, 2);
+        assertEquals(SimpleBackPage.CLASS_RECOMMEND.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        click(menu, 3);
+        assertEquals(SimpleBackPage.SETTING.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        click(menu, 4);
+        assertEquals(SimpleBackPage.QQ.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        click(menu, 5);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 3: play, pause, skip with wrap-around, ±10 s, seek, play modes and auto-advance. */
+    @Test
+    public void player() {
+        MainActivity main = playerScreen();
+        AudioPlayer audio = AudioPlayer.getInstance();
+        assertEquals("英语 三年级上册", text(main, R.id.bookNameTv));
+        assertEquals("Part A Let's talk", text(main, R.id.unitNameTv));
+        assertEquals("01:00", text(main, R.id.durationTv));
+        main.findViewById(R.id.guidemask).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.guidemask).getVisibility());
+
+        main.findViewById(R.id.playBtn).performClick();
+        assertTrue(audio.isPlaying());
+        main.findViewById(R.id.forwordBtn).performClick();
+        assertEquals(10000, audio.getCurrentPosition());
+        main.findViewById(R.id.rewindBtn).performClick();
+        assertEquals(0, audio.getCurrentPosition());
+        main.findViewById(R.id.playBtn).performClick();
+        assertFalse(audio.isPlaying());
+        seek(main, 50);
+        assertEquals(LESSON_MS / 2, audio.getCurrentPosition());
+        assertTrue(audio.isPlaying());
+
+        main.findViewById(R.id.preButton).performClick(); // first lesson: wraps to the last
+        assertEquals("100122", PlayerListBean.getInstance().getCurrentUnit().getId());
+        main.findViewById(R.id.nextButton).performClick();
+        assertEquals("100111", PlayerListBean.getInstance().getCurrentUnit().getId());
+        prepared();
+
+        main.findViewById(R.id.modeButton).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.modepanel).getVisibility());
+        main.findViewById(R.id.modecycle).performClick();
+        assertTrue(checked(main, R.id.playerCycleCb));
+        assertFalse(checked(main, R.id.playerOrderCb));
+        main.findViewById(R.id.modenumber).performClick();
+        assertFalse(checked(main, R.id.playerCycleCb));
+        main.findViewById(R.id.playerNumberUpBtn).performClick();
+        main.findViewById(R.id.modeSubmitBtn).performClick();
+        assertEquals("playmode_number", PrefsHelper.getString2(PlayerKeys.playModeKey(), ""));
+        assertEquals(6, PrefsHelper.getInt2(PlayerKeys.playModeCountKey(), 0));
+        assertEquals(R.drawable.selector_player_mode_cycle_6, icon(main, R.id.modeButton));
+
+        main.findViewById(R.id.modeButton).performClick();
+        main.findViewById(R.id.modeorder).performClick();
+        main.findViewById(R.id.modeSubmitBtn).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LESSON_MS));
+        assertEquals("Part B Let's learn", text(main, R.id.unitNameTv)); // the next lesson
+        assertEquals("100112", PlayerListBean.getInstance().getCurrentUnit().getId());
+        prepared();
+        assertTrue(audio.isPlaying());
+    }
+
+    /** Job 3: leaving the main screen keeps the position; the next start resumes there. */
+    @Test
+    public void resumesAtSavedPosition() {
+        MainActivity main = playerScreen();
+        main.findViewById(R.id.guidemask).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        main.findViewById(R.id.forwordBtn).performClick();
+        main.findViewById(R.id.forwordBtn).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        PlayerUi.lastMain.pause().stop().destroy();
+        main = playerScreen();
+        assertEquals(20000, AudioPlayer.getInstance().getCurrentPosition());
+        assertEquals("00:20", text(main, R.id.currentPositionTv));
+    }
+
+    /** Job 4: the notification shows the lesson; its buttons drive the player; a tap opens the main screen. */
+    @Test
+    public void notification() {
+        MainActivity main = playerScreen();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1001);
+        assertNotNull(notification);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        main.findViewById(R.id.guidemask).performClick();
+        notify(1111);
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        notify(1113);
+        assertEquals("100112", PlayerListBean.getInstance().getCurrentUnit().getId());
+        notify(1112);
+        assertEquals("100111", PlayerListBean.getInstance().getCurrentUnit().getId());
+        main.findViewById(R.id.switchReader).performClick();
+        idle();
+        assertNull(shadowOf(manager).getNotification(1001));
+    }
+
+    /** Job 5: a headset unplugged, an outgoing call, a ringing phone or a lost audio focus pause. */
+    @Test
+    public void pausesForHeadsetCallAndFocus() {
+        MainActivity main = playerScreen();
+        main.findViewById(R.id.guidemask).performClick();
+        AudioPlayer audio = AudioPlayer.getInstance();
+        View play = main.findViewById(R.id.playBtn);
+
+        play.performClick();
+        app().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        assertFalse(audio.isPlaying());
+        play.performClick();
+        app().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
+        idle();
+        assertFalse(audio.isPlaying());
+        play.performClick();
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        app().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        idle();
+        assertFalse(audio.isPlaying());
+        play.performClick();
+        AudioManager audioManager = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(audio.isPlaying());
+        assertEquals(R.drawable.selector_player_play, icon(main, R.id.playBtn));
+    }
+
+    /** Job 6: each play is counted in table playetimes; the upload at start hands the counts to the server. */
+    @Test
+    public void playCounts() throws Exception {
+        int before = hits("1001");
+        MainActivity main = playerScreen();
+        main.findViewById(R.id.guidemask).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        main.findViewById(R.id.playBtn).performClick();
+        DbUtils db = ComponentInitializer.getDbUtils();
+        int times = db.findById(PlayeTimesBean.class, "100111").getTimes();
+        assertTrue(times >= 2);
+        await(() -> hits("1001") > before); // the listen records of the lesson
+        int hits = hits("1001");
+
+        PlayTimesManager.getInstance().uploadPlayTimes();
+        await(() -> {
+            try {
+                return db.findById(PlayeTimesBean.class, "100111") == null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(hits("1001") >= hits + times);
+    }
+
+    // ---- steps
+
+    private static MainActivity playerScreen() {
+        host(LESSON_MS);
+        MainActivity main = openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
+        prepared();
+        return main;
+    }
+
+    /** The lesson's audio is fetched in the background; prepare runs 1.5 s later on the main thread. */
+    private static void prepared() {
+        await(() -> AudioPlayer.getInstance().isPrepared());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        await(() -> AudioPlayer.getInstance().isPrepared());
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static android.support.v4.app.Fragment content(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentid);
+    }
+
+    private static void back(MainActivity main) {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private static void seek(MainActivity main, int progress) {
+        SeekBar bar = (SeekBar) main.findViewById(R.id.videoProgress);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+        idle();
+    }
+
+    private static boolean checked(MainActivity main, int id) {
+        return ((android.widget.CheckBox) main.findViewById(id)).isChecked();
+    }
+
+    private static int icon(MainActivity main, int id) {
+        return shadowOf(((ImageButton) main.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void notify(int code) {
+        app().sendBroadcast(new Intent("COM.QUAVIVIK.BOX.NOTIFY").putExtra("code", code));
+        idle();
+    }
+
+    /** The book's hits as the server reports them (its listens and uploaded play counts added). */
+    private static int hits(String bookId) {
+        try {
+            java.io.InputStream in = new java.net.URL("http://app.cdn.example/box/api/book?bookId=" + bookId).openStream();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) {
+                body.write(b);
+            }
+            in.close();
+            return new com.google.gson.JsonParser().parse(body.toString("UTF-8")).getAsJsonObject()
+                    .getAsJsonObject("data").get("hits").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
