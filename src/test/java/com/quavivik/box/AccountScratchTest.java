@@ -1,54 +1,84 @@
 package com.quavivik.box;
 
-import static org.junit.Assert.*;
+import static com.quavivik.box.AccountPages.PAGE_API;
+import static com.quavivik.box.AccountPages.await;
+import static com.quavivik.box.AccountPages.call;
+import static com.quavivik.box.AccountPages.lastCodeTo;
+import static com.quavivik.box.AccountPages.newName;
+import static com.quavivik.box.AccountPages.openFromSplash;
+import static com.quavivik.box.AccountPages.pageLogsIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.WebResourceResponse;
-import android.webkit.WebView;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.quavivik.account.SelectAvatarActivity;
+import com.quavivik.account.app.BindPhoneActivity;
 import com.quavivik.account.app.LoginActivity;
+import com.quavivik.account.app.ModifyHJUserNameActivity;
+import com.quavivik.account.app.ModifyPasswordActivity;
+import com.quavivik.account.app.MyAccountActivity;
+import com.quavivik.account.app.password.LoginFindPasswordActivity;
+import com.quavivik.account.app.password.LoginFindPasswordByPhoneActivity;
+import com.quavivik.account.app.password.LoginFindPasswordDetailActivity;
+import com.quavivik.account.view.CheckSignEdittext;
+import com.quavivik.account.view.NewPasswordEditText;
+import com.quavivik.account.view.PasswordEditText;
+import com.quavivik.box.ui.MainActivity;
+import com.quavivik.box.ui.StartUpActivity;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.FileOutputStream;
 
-import app.core.AccountJsBridge;
-import app.core.OfflineLoginDir;
-import app.core.PrefsHelper;
+import app.core.R;
 import app.core.UserManager;
 import stubserver.StubServer;
 
+/**
+ * Issue 9: My account, opened from the drawer, against the account stand-in: the rows, avatar,
+ * user name, password, find password by phone, bind phone, bind / unbind QQ, log out.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AccountScratchTest {
-    static String call(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) { out.write(form.getBytes("UTF-8")); }
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) { byte[] buf = new byte[4096]; for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n); }
-        return b.toString("UTF-8");
-    }
-    static void await(java.util.function.BooleanSupplier c) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!c.getAsBoolean()) { shadowOf(Looper.getMainLooper()).idle(); if (System.currentTimeMillis() > end) fail("timeout"); Thread.sleep(20); }
-    }
-    @Test
-    public void scratch() throws Exception {
+
+    private static final String ACCOUNT_API = "http://passport.example";
+    private String name;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() {
         StubServer.start();
-        Application ctx = org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** A registered user logs in on the login page and opens My account from the drawer. */
+    @Before
+    public void login() {
+        android.app.Application ctx = RuntimeEnvironment.getApplication();
         app.core.HJSdk.getInstance().init(ctx, "1.0", "test");
         app.core.HJSdk.getInstance().register(app.core.LoginConfig.class, app.core.LoginConfig.getInstance());
         app.core.PrefsHelper.init2(ctx);
@@ -57,48 +87,235 @@ public class AccountScratchTest {
         app.core.ToastHelper.init(ctx);
         app.core.AnalyticsAgent.init(ctx);
         app.core.ComponentInitializer.init(ctx);
-        String name = "s" + Long.toString(System.nanoTime(), 36);
-        String reg = call("http://pass.passport.example/account/register", "user_name=" + name + "&password=secret123");
-        System.out.println("REG " + reg);
-        String cookie = reg.replaceAll(".*\"cookie\":\"([^\"]+)\".*", "$1");
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().visible().get();
-        WebView web = (WebView) page.findViewById(app.core.R.id.js_web_view);
-        AccountJsBridge bridge = (AccountJsBridge) shadowOf(web).getJavascriptInterface("HJApp");
-        bridge.account_getEnvironment("{}", "e1");
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("ENV " + shadowOf(web).getLastLoadedUrl());
-        bridge.account_loginSuccess("{\"cookie\":\"" + cookie + "\",\"password\":\"secret123\",\"platform\":\"\"}", "l1");
-        await(() -> UserManager.getInstance().isLogin());
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("LOGIN " + shadowOf(web).getLastLoadedUrl() + " " + UserManager.getInstance().getUserName());
-        com.quavivik.account.app.MyAccountActivity acc = Robolectric.buildActivity(com.quavivik.account.app.MyAccountActivity.class, new Intent()).setup().visible().get();
-        android.widget.ListView list = (android.widget.ListView) acc.findViewById(app.core.R.id.my_account_listview);
-        await(() -> ((com.quavivik.account.app.MyAccountActivity.AccountItem) list.getAdapter().getItem(2)).getClickable());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View v = list.getAdapter().getView(i, null, list);
-            android.widget.TextView t = (android.widget.TextView) v.findViewById(app.core.R.id.my_account_list_item_title);
-            android.widget.TextView d = (android.widget.TextView) v.findViewById(app.core.R.id.my_account_list_item_des);
-            System.out.println("ROW " + i + " " + (t == null ? "-" : t.getText()) + " | " + (d == null ? "-" : d.getText()));
+        name = newName();
+        call(PAGE_API + "/account/register", "user_name=" + name + "&password=secret123&email=" + name + "@mail.example");
+        pageLogsIn(Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().visible().get(), "/account/login", name, "secret123");
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+    }
+
+    private MyAccountActivity openMyAccount() {
+        MyAccountActivity.start(RuntimeEnvironment.getApplication());
+        return open(MyAccountActivity.class);
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        // name change
-        list.performItemClick(null, 2, 2);
-        Intent ni = shadowOf(acc).getNextStartedActivity();
-        System.out.println("NAMEINTENT " + ni);
-        com.quavivik.account.app.ModifyHJUserNameActivity nm = Robolectric.buildActivity(com.quavivik.account.app.ModifyHJUserNameActivity.class, ni).setup().visible().get();
-        ((android.widget.EditText) nm.findViewById(app.core.R.id.user_name_edit)).setText("ab");
-        nm.findViewById(app.core.R.id.button_ok).performClick();
-        System.out.println("SHORT " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        String nn = "n" + Long.toString(System.nanoTime(), 36);
-        ((android.widget.EditText) nm.findViewById(app.core.R.id.user_name_edit)).setText(nn);
-        nm.findViewById(app.core.R.id.button_ok).performClick();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(app.core.R.id.right_button).performClick();
-        await(() -> nn.equals(UserManager.getInstance().getUserName()));
-        System.out.println("NAME " + UserManager.getInstance().getUserName() + " finishing=" + nm.isFinishing());
-        // logout
-        android.view.View lo = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        lo.findViewById(app.core.R.id.logout_bt).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(app.core.R.id.right_button).performClick();
-        System.out.println("LOGOUT " + UserManager.getInstance().isLogin() + " " + acc.isFinishing());
+        assertNotNull(type.getSimpleName() + " started", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().visible().get();
+    }
+
+    private static int position(MyAccountActivity account, int type) {
+        ListView list = (ListView) account.findViewById(R.id.my_account_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MyAccountActivity.AccountItem) list.getAdapter().getItem(i)).getType() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + type);
+    }
+
+    /** Taps the row of the given type (1 avatar, 2 name, 3 password, 4 phone, 5-7 WeChat, Weibo, QQ). */
+    private static void tapRow(MyAccountActivity account, int type) {
+        ListView list = (ListView) account.findViewById(R.id.my_account_listview);
+        int p = position(account, type);
+        list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
+    }
+
+    private static String rowText(MyAccountActivity account, int type) {
+        ListView list = (ListView) account.findViewById(R.id.my_account_listview);
+        int p = position(account, type);
+        TextView des = (TextView) list.getAdapter().getView(p, null, list).findViewById(R.id.my_account_list_item_des);
+        return des == null ? null : des.getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        EditText edit = field instanceof EditText ? (EditText) field
+                : field instanceof PasswordEditText ? ((PasswordEditText) field).getEditText()
+                : field instanceof NewPasswordEditText ? ((NewPasswordEditText) field).getEditText()
+                : ((CheckSignEdittext) field).getEditText();
+        edit.setText(text);
+    }
+
+    /** The confirm button of the dialog on screen (CommonDialog). */
+    private static void confirmDialog() {
+        await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.right_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+    }
+
+    private String token() {
+        return UserManager.getInstance().getAccessToken();
+    }
+
+    @Test
+    public void rowsShowTheAccount() {
+        call(ACCOUNT_API + "/account/bind/bind", "third_party=1000&open_id=qq" + name + "&third_token=t&access_token=" + token());
+        MyAccountActivity account = openMyAccount();
+        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        assertEquals(name, rowText(account, 2));
+        assertEquals("已设置", rowText(account, 3));
+        assertEquals("绑定手机", rowText(account, 4));
+        assertEquals("未绑定", rowText(account, 5));
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyAccountActivity account = openMyAccount();
+        tapRow(account, 1);
+        SelectAvatarActivity select = open(SelectAvatarActivity.class);
+        select.findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
+        write(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 300);
+        shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(200, crop.getIntExtra("outputX", 0));
+        write(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 200);
+        shadowOf(select).receiveResult(crop, Activity.RESULT_OK, null);
+
+        await("new avatar", () -> UserManager.getInstance().getUserInfo().getAvatar().contains("/avatar/"));
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What the camera / the crop activity writes: a size x size JPEG. */
+    private static void write(Uri uri, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(uri.getPath()))) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void changeUserName() {
+        MyAccountActivity account = openMyAccount();
+        await("name may be changed", () -> ((MyAccountActivity.AccountItem) ((ListView) account.findViewById(
+                R.id.my_account_listview)).getAdapter().getItem(position(account, 2))).getClickable());
+        tapRow(account, 2);
+        ModifyHJUserNameActivity page = open(ModifyHJUserNameActivity.class);
+        type(page, R.id.user_name_edit, "ab");
+        page.findViewById(R.id.button_ok).performClick();
+        assertEquals("用户名长度为4-20个字节", ShadowToast.getTextOfLatestToast());
+
+        String newName = newName();
+        type(page, R.id.user_name_edit, newName);
+        page.findViewById(R.id.button_ok).performClick();
+        confirmDialog();
+        await("name changed", () -> newName.equals(UserManager.getInstance().getUserName()));
+        assertTrue(page.isFinishing());
+        assertEquals(newName, rowText(account, 2));
+    }
+
+    @Test
+    public void changePassword() {
+        MyAccountActivity account = openMyAccount();
+        tapRow(account, 3);
+        ModifyPasswordActivity page = open(ModifyPasswordActivity.class);
+        type(page, R.id.modify_password_password, "secret123");
+        type(page, R.id.modify_password_new_password, "12345678");
+        page.findViewById(R.id.button_confirm).performClick();
+        assertEquals("密码过于简单", ShadowToast.getTextOfLatestToast());
+
+        type(page, R.id.modify_password_new_password, "newpass456");
+        page.findViewById(R.id.button_confirm).performClick();
+        await("password changed", page::isFinishing);
+        assertEquals(3, call(PAGE_API + "/account/login", "user_name=" + name + "&password=secret123").get("status").getAsInt());
+        assertEquals(0, call(PAGE_API + "/account/login", "user_name=" + name + "&password=newpass456").get("status").getAsInt());
+    }
+
+    @Test
+    public void findPasswordByPhone() {
+        String phone = bindPhoneOnServer();
+        MyAccountActivity account = openMyAccount();
+        tapRow(account, 3);
+        ModifyPasswordActivity modify = open(ModifyPasswordActivity.class);
+        modify.findViewById(R.id.password_input_forget).performClick();
+        LoginFindPasswordActivity find = open(LoginFindPasswordActivity.class);
+        assertEquals(name, ((TextView) find.findViewById(R.id.edittextAccount)).getText().toString());
+        find.findViewById(R.id.button_next).performClick();
+        await("detail page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LoginFindPasswordDetailActivity detail = open(LoginFindPasswordDetailActivity.class);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
+                ((TextView) detail.findViewById(R.id.et_findpwd_phonenumber)).getText().toString());
+        detail.findViewById(R.id.ll_findpwd_phonenumber).performClick();
+        LoginFindPasswordByPhoneActivity byPhone = open(LoginFindPasswordByPhoneActivity.class);
+        await("code sent", () -> "发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
+        type(byPhone, R.id.setting_check_sign_edittext, lastCodeTo(phone));
+        type(byPhone, R.id.setting_new_password_edittext, "found789x");
+        byPhone.findViewById(R.id.button_confirm).performClick();
+        await("logged out", () -> !UserManager.getInstance().isLogin());
+        assertTrue(byPhone.isFinishing());
+        assertEquals(0, call(PAGE_API + "/account/login", "user_name=" + phone + "&password=found789x").get("status").getAsInt());
+    }
+
+    /** A phone bound earlier (as the app's bind page does it). */
+    private String bindPhoneOnServer() {
+        String phone = newPhone();
+        call(ACCOUNT_API + "/account/sms/send", "type=1004&mobile=" + phone);
+        call(ACCOUNT_API + "/account/user/bind_phone", "access_token=" + token() + "&mobile=" + phone + "&code=" + lastCodeTo(phone));
+        return phone;
+    }
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    @Test
+    public void bindPhone() {
+        MyAccountActivity account = openMyAccount();
+        tapRow(account, 4);
+        BindPhoneActivity page = open(BindPhoneActivity.class);
+        type(page, R.id.bind_phone_num, "12345");
+        page.findViewById(R.id.check_sign_bt).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        type(page, R.id.bind_phone_num, phone);
+        page.findViewById(R.id.check_sign_bt).performClick();
+        await("code sent", () -> "验证码已发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.findViewById(R.id.check_sign_bt).isEnabled());
+        type(page, R.id.bind_phone_check_sign, lastCodeTo(phone));
+        page.findViewById(R.id.bind_phone_bt).performClick();
+        await("bound", page::isFinishing);
+        assertEquals(phone, UserManager.getInstance().getUserInfo().getMobile());
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), rowText(account, 4));
+    }
+
+    @Test
+    public void bindAndUnbindThirdParty() {
+        call(ACCOUNT_API + "/account/bind/bind", "third_party=1000&open_id=qq" + name + "&third_token=t&access_token=" + token());
+        MyAccountActivity account = openMyAccount();
+        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        tapRow(account, 7);
+        confirmDialog();
+        await("QQ unbound", () -> "未绑定".equals(rowText(account, 7)));
+        assertEquals(0, call(ACCOUNT_API + "/account/bind/info", "access_token=" + token()).getAsJsonArray("data").size());
+
+        // binding goes to the QQ SDK, which cancels without the QQ app
+        tapRow(account, 7);
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutBackToSplash() {
+        MyAccountActivity account = openMyAccount();
+        ListView list = (ListView) account.findViewById(R.id.my_account_listview);
+        list.getAdapter().getView(position(account, 8), null, list).findViewById(R.id.logout_bt).performClick();
+        confirmDialog();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(account.isFinishing());
+        
     }
 }

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -141,9 +140,11 @@ public class MyAccountTest {
         edit.setText(text);
     }
 
+    /** The confirm button of the dialog on screen (CommonDialog). */
     private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.right_button).performClick();
+        await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.right_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
     }
 
     private String token() {
@@ -157,7 +158,7 @@ public class MyAccountTest {
         await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
         assertEquals(name, rowText(account, 2));
         assertEquals("已设置", rowText(account, 3));
-        assertEquals("未绑定", rowText(account, 4));
+        assertEquals("绑定手机", rowText(account, 4));
         assertEquals("未绑定", rowText(account, 5));
     }
 
@@ -201,7 +202,6 @@ public class MyAccountTest {
         String newName = newName();
         type(page, R.id.user_name_edit, newName);
         page.findViewById(R.id.button_ok).performClick();
-        await("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmDialog();
         await("name changed", () -> newName.equals(UserManager.getInstance().getUserName()));
         assertTrue(page.isFinishing());

@@ -73,6 +73,7 @@ public class PlayerTest {
 
     @Before
     public void freshProcess() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlayerUi.freshProcess();
     }
 
@@ -281,9 +282,10 @@ public class PlayerTest {
 
     /** The lesson's audio is fetched in the background; prepare runs 1.5 s later on the main thread. */
     private static void prepared() {
-        await(() -> AudioPlayer.getInstance().isPrepared());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        await(() -> AudioPlayer.getInstance().isPrepared());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AudioPlayer.getInstance().isPrepared();
+        });
     }
 
     private static void settle() {

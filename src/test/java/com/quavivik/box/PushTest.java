@@ -22,7 +22,6 @@ import com.quavivik.pushsdk.service.PushSdkService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class PushTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    @Before
-    public void phone() {
-        SocialUi.wifi();
     }
 
     /** Job 3: a JPush message shows a notification; tapping it opens the splash. */

@@ -59,9 +59,8 @@ public class SettingsTest {
     }
 
     @Before
-    public void phone() {
+    public void sdcard() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SocialUi.wifi();
     }
 
     /** Job 1: version, cache size and clearing it after the confirmation, and the rows' targets. */

@@ -25,7 +25,6 @@ import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class ShareTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    @Before
-    public void phone() {
-        SocialUi.wifi();
     }
 
     /** Jobs 1 and 2: WeChat friend and Moments, QQ, QZone and Weibo each get the title and link. */

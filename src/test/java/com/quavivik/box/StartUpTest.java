@@ -15,11 +15,19 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quavivik.account.api.model.UserInfo;
 import com.quavivik.account.app.LoginActivity;
 import com.quavivik.account.app.register.RegisterActivity;
 import com.quavivik.box.ui.MainActivity;
 import com.quavivik.box.ui.StartUpActivity;
+
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,10 +91,12 @@ public class StartUpTest {
 
     /** A logged-in user whose book is chosen goes from the splash to the main screen. */
     @Test
-    public void loggedInUserGoesToMain() {
+    public void loggedInUserGoesToMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        UserInfo user = new Gson().fromJson("{\"user_id\":7,\"user_name\":\"tom\",\"access_token\":\"t7\"}", UserInfo.class);
+        // what the web login page does: register, then the app reads the user by the page's cookie
+        String cookie = post("http://pass.passport.example/account/register",
+                "user_name=start" + System.nanoTime() + "&password=secret1").get("cookie").getAsString();
+        UserInfo user = new Gson().fromJson(post("http://passport.example/account/user/info_by_cookie", "cookie=" + cookie), UserInfo.class);
         UserManager.getInstance().loginWithAccount(app, user);
         try {
             PrefsHelper.putString2(BookCacheKeys.selectBookIdKey(), "1001");
@@ -96,12 +106,21 @@ public class StartUpTest {
                 if (System.currentTimeMillis() > end) {
                     fail("nothing opened");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the handler waits 1-2 s
             }
             assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
             assertTrue(activity.findViewById(R.id.loginpanel).getVisibility() != View.VISIBLE);
         } finally {
             UserManager.getInstance().logout(app);
+        }
+    }
+
+    private static JsonObject post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        try (Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
         }
     }
 
