@@ -14,14 +14,12 @@ import android.widget.TextView;
  */
 public class AbnormalUI {
 
-    private final Context context;
     private final View abnormalView;
     private final View contentView;
     private View.OnClickListener retryListener;
     private boolean loading;
 
     public AbnormalUI(Context context, View abnormalView, View contentView) {
-        this.context = context;
         this.abnormalView = abnormalView;
         this.contentView = contentView;
         if (abnormalView != null) {

@@ -6,8 +6,9 @@ import com.quavivik.common.anotation.UIUnSafe;
 import com.quavivik.download.model.DownloadInfo;
 
 /**
- * Hands downloader callbacks to AsyncJob tasks for database work. onProgress writes directly on
- * the calling thread.
+ * Hands downloader callbacks to tasks for database work, run one at a time in the order the
+ * events came (SequenceScheduler), so no earlier event overwrites a later one. onProgress writes
+ * directly on the calling thread.
  */
 class DownloadEventListener implements FileDownloader2.DownloadListener {
 
@@ -25,32 +26,32 @@ class DownloadEventListener implements FileDownloader2.DownloadListener {
   @Override
   public void onPrepare(long paramLong) {
     LogUtils.info("DownloadManager", "onConnectStart");
-    AsyncJob.execute(new MarkPausedTask(this, null, paramLong));
+    SequenceScheduler.execute(new ResultDispatchTask(new MarkPausedTask(this, null, paramLong)));
   }
 
   @Override
   public void onResume(long paramLong1, long paramLong2, long paramLong3) {
     LogUtils.info("DownloadManager", "onStart");
-    AsyncJob.execute(new FinishDownloadTask(this, null, paramLong1, paramLong2, paramLong3));
+    SequenceScheduler.execute(new ResultDispatchTask(new FinishDownloadTask(this, null, paramLong1, paramLong2, paramLong3)));
   }
 
   @Override
   public void onComplete(long paramLong1, long paramLong2, long paramLong3) {
     LogUtils.info("DownloadManager", "onFinished:" + paramLong2 + ":" + paramLong3);
-    AsyncJob.execute(new UpdateProgressTask(this, Long.valueOf(paramLong1), paramLong2, paramLong3));
+    SequenceScheduler.execute(new ResultDispatchTask(new UpdateProgressTask(this, Long.valueOf(paramLong1), paramLong2, paramLong3)));
   }
 
   @Override
   public void onCancel(long paramLong1, long paramLong2, long paramLong3) {
     LogUtils.info("DownloadManager", "onCancel");
-    AsyncJob.execute(new DownloadCancelRunnable(this, paramLong1, paramLong2, paramLong3));
+    SequenceScheduler.execute(new DownloadCancelRunnable(this, paramLong1, paramLong2, paramLong3));
   }
 
   @Override
   public void onFailure(long paramLong, int paramInt1, int paramInt2, String paramString) {
     LogUtils.info("DownloadManager", String.format("onError:%d:%d:%d", paramLong, paramInt1, paramInt2));
     // paramInt1 is stored as the task's HTTP status.
-    AsyncJob.execute(new DownloadErrorTask(this, paramLong, paramInt1));
+    SequenceScheduler.execute(new ResultDispatchTask(new DownloadErrorTask(this, paramLong, paramInt1)));
   }
 
   @UIUnSafe

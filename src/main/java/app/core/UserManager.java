@@ -174,7 +174,7 @@ public class UserManager {
 
         saveUserInfo();
 
-        // CoreSdk receives the user ID and access token last, after persistence.
+        // HJSdk receives the user ID and access token last, after persistence.
         HJSdk.getInstance().setInterval(userInfo.getUserId());
         HJSdk.getInstance().setSdkKey(userInfo.getAccessToken());
     }

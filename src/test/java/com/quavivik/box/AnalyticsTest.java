@@ -1,6 +1,5 @@
 package com.quavivik.box;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,28 +8,32 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import com.quavivik.box.ui.StartUpActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.AnalyticsConfig2;
 import app.core.AnalyticsCounter;
 import app.core.AnalyticsDatabase;
-import app.core.BiTracker;
-import app.core.AnalyticsTracker;
+import app.core.ShareParamsImpl;
 import stubserver.StubServer;
 
 /**
- * Issue 12, job 1: AppContext starts AnalyticsAgent; page, scene and event calls become rows of the
- * analytics database; the report alarm sends them to the server stand-in, which answers flag 1,
- * and the sent rows are deleted.
+ * Issue 12, job 1: AppContext starts AnalyticsAgent; the splash's page and its Login tap become
+ * rows of the analytics database; the report alarm sends them to the server stand-in, which
+ * answers flag 1, and the sent rows are deleted. The session report is answered likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -43,22 +46,27 @@ public class AnalyticsTest {
     @Test
     public void reportAlarmSendsStoredRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BiTracker.getInstance().createEvent(app, "analytics_test", "key", "value").send();
-        HashMap<String, String> data = new HashMap<>();
-        AnalyticsTracker.trackEvent(app, 300001, data);
-        await(() -> rows() >= 2, "rows stored");
+        ActivityController<StartUpActivity> splash = Robolectric.buildActivity(StartUpActivity.class).setup();
+        await(() -> splash.get().findViewById(R.id.loginpanel).getVisibility() == View.VISIBLE, "login panel");
+        splash.get().findViewById(R.id.loginBtn).performClick();
+        splash.pause();
+        await(() -> hasRow(2) && hasRow(3), "page and event rows stored");
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertNotNull("report alarm set by AnalyticsAgent.init", alarm);
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> rows() == 0, "rows sent and deleted");
+        await(() -> rows().isEmpty(), "rows sent and deleted");
         await(() -> AnalyticsCounter.getInstance().getString("analytics_logconfig", "").contains("\"flag\":1"), "session report answered");
     }
 
-    private static int rows() {
-        return AnalyticsDatabase.getInstance().query(null, AnalyticsConfig2.getConfig()).size();
+    private static List<ShareParamsImpl> rows() {
+        return AnalyticsDatabase.getInstance().query(null, AnalyticsConfig2.getConfig());
+    }
+
+    /** 2: page (activityInfo), 3: event (eventInfo) */
+    private static boolean hasRow(int type) {
+        return rows().stream().anyMatch(row -> row.getPlatform() == type);
     }
 
     private static void await(BooleanSupplier condition, String what) throws InterruptedException {

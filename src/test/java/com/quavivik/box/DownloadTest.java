@@ -29,6 +29,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.core.BookCacheKeys;
@@ -71,21 +77,23 @@ public class DownloadTest {
 
     /** Job 1: the catalog's button starts the book, pauses and resumes it; the finished book is unpacked. */
     @Test
-    public void downloadBook() {
+    public void downloadBook() throws Exception {
         ClassCatalogActivity catalog = catalog("1001");
         Button button = catalog.getDownloadButton();
-        button.performClick();
+        try (SlowNetwork slow = new SlowNetwork()) {
+            button.performClick();
+            assertEquals("等待中...", button.getText().toString());
+            awaitTasks("1001", 4, -1);
+            idle(300);
+            assertEquals(1, book("1001").getIsDownloaded());
+            button.performClick(); // pause
+            assertTrue(button.getText().toString().startsWith("下载"));
+            awaitTasks("1001", 4, 193);
+            idle(300);
+            assertEquals(2, book("1001").getIsDownloaded());
+        }
+        button.performClick(); // resume
         assertEquals("等待中...", button.getText().toString());
-        // tap pause before the stored tasks start (the main thread has not run yet)
-        awaitTasks("1001", 4, -1);
-        button.performClick();
-        assertTrue(button.getText().toString().startsWith("下载"));
-        awaitTasks("1001", 4, 193);
-        idle(500);
-        assertEquals(2, book("1001").getIsDownloaded());
-        assertFalse(new File(lessonDir("1001", "100121"), "100121.mp3").exists());
-
-        button.performClick();
         await(() -> "已下载".equals(button.getText().toString()));
         assertEquals(100, catalog.getDownloadProgressBar().getProgress());
         assertEquals(3, book("1001").getIsDownloaded());
@@ -122,11 +130,13 @@ public class DownloadTest {
 
     /** Waits, without running the main thread, for count stored tasks of the book (all in status, unless -1). */
     private static void awaitTasks(String bookId, int count, int status) {
-        DownloadDBHelper tasks = new DownloadDBHelper(RuntimeEnvironment.getApplication(), "appdownload");
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             int n = 0;
-            for (DownloadInfo info : tasks.queryAll()) {
+            DownloadDBHelper tasks = new DownloadDBHelper(RuntimeEnvironment.getApplication(), "appdownload");
+            DownloadInfo[] all = tasks.queryAll();
+            tasks.getReadableDatabase().close();
+            for (DownloadInfo info : all) {
                 if (bookId.equals(info.getPlusInfo1()) && (status < 0 || info.getStatus() == status)) {
                     n++;
                 }
@@ -138,6 +148,37 @@ public class DownloadTest {
                 fail("tasks of " + bookId + ": " + n);
             }
             sleep(10);
+        }
+    }
+
+    /** The server's place taken by one that accepts connections and never answers. */
+    private static final class SlowNetwork implements AutoCloseable {
+        private final ServerSocket socket;
+        private final List<Socket> open = new CopyOnWriteArrayList<>();
+
+        SlowNetwork() throws IOException {
+            StubServer.stop();
+            socket = new ServerSocket(StubServer.PORT, 50, InetAddress.getByName("127.0.0.1"));
+            Thread accept = new Thread(() -> {
+                try {
+                    while (true) {
+                        open.add(socket.accept());
+                    }
+                } catch (IOException closed) {
+                    // closed
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+            for (Socket s : open) {
+                s.close();
+            }
+            StubServer.start();
         }
     }
 

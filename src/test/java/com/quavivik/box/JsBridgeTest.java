@@ -14,7 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.JsBridge;
 import stubserver.StubServer;
@@ -49,7 +53,27 @@ public class JsBridgeTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://app.cdn.example/box/", browser.getDataString());
 
+        // an emitted event gets its answer, then the page hears onVideoStopped
         bridge.event_emit("{\"eventName\":\"play\"}", "emit1");
-        assertEquals("playsuccess", AccountPages.answerToPage(page, "emit1").get("message").getAsString());
+        List<String> scripts = scriptsLoaded(page);
+        assertTrue(scripts.get(0), scripts.get(0).startsWith("javascript:HJSDK.callbackFromNative('emit1','")
+                && scripts.get(0).contains("playsuccess"));
+        assertTrue(scripts.get(1), scripts.get(1).startsWith("javascript:HJSDK.fireEventFromNative('onVideoStopped','"));
+    }
+
+    /** The scripts the app loads into the page while the main looper runs its tasks one by one. */
+    private static List<String> scriptsLoaded(LoginActivity page) {
+        List<String> scripts = new ArrayList<>();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        String last = shadowOf(AccountPages.webView(page)).getLastLoadedUrl();
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            String url = shadowOf(AccountPages.webView(page)).getLastLoadedUrl();
+            if (url != null && !url.equals(last) && url.startsWith("javascript:")) {
+                scripts.add(url);
+            }
+            last = url;
+        }
+        return scripts;
     }
 }

@@ -124,6 +124,11 @@ public class MyAccountTest {
         list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
     }
 
+    private static boolean clickable(MyAccountActivity account, int type) {
+        ListView list = (ListView) account.findViewById(R.id.my_account_listview);
+        return ((MyAccountActivity.AccountItem) list.getAdapter().getItem(position(account, type))).getClickable();
+    }
+
     private static String rowText(MyAccountActivity account, int type) {
         ListView list = (ListView) account.findViewById(R.id.my_account_listview);
         int p = position(account, type);
@@ -156,6 +161,7 @@ public class MyAccountTest {
         call(ACCOUNT_API + "/account/bind/bind", "third_party=1000&open_id=qq" + name + "&third_token=t&access_token=" + token());
         MyAccountActivity account = openMyAccount();
         await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        await("account checked", () -> clickable(account, 2));
         assertEquals(name, rowText(account, 2));
         assertEquals("已设置", rowText(account, 3));
         assertEquals("绑定手机", rowText(account, 4));
@@ -191,8 +197,7 @@ public class MyAccountTest {
     @Test
     public void changeUserName() {
         MyAccountActivity account = openMyAccount();
-        await("name may be changed", () -> ((MyAccountActivity.AccountItem) ((ListView) account.findViewById(
-                R.id.my_account_listview)).getAdapter().getItem(position(account, 2))).getClickable());
+        await("name may be changed", () -> clickable(account, 2));
         tapRow(account, 2);
         ModifyHJUserNameActivity page = open(ModifyHJUserNameActivity.class);
         type(page, R.id.user_name_edit, "ab");

@@ -93,10 +93,10 @@ public class PlayerTest {
 
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.openDrawerMenuBtn).performClick();
-        settle();
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         back(main);
-        settle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         back(main);
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,11 @@ public class PlayerTest {
 
         main.findViewById(R.id.playBtn).performClick();
         assertTrue(audio.isPlaying());
+        System.out.println("DBG0 pos=" + audio.getCurrentPosition() + " prepared=" + audio.isPrepared() + " dur=" + audio.getDuration() + " state=" + shadowOf(audio.getPlayer()).getState());
         main.findViewById(R.id.forwordBtn).performClick();
+        System.out.println("DBG1 pos=" + audio.getCurrentPosition() + " state=" + shadowOf(audio.getPlayer()).getState());
+        idle();
+        System.out.println("DBG2 pos=" + audio.getCurrentPosition());
         assertEquals(10000, audio.getCurrentPosition());
         main.findViewById(R.id.rewindBtn).performClick();
         assertEquals(0, audio.getCurrentPosition());
@@ -288,8 +292,12 @@ public class PlayerTest {
         });
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** The drawer slides as frames are drawn; the host draws none, so the test draws them. */
+    private static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static android.support.v4.app.Fragment content(MainActivity main) {

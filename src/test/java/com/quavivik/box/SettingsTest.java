@@ -122,7 +122,6 @@ public class SettingsTest {
     @Test
     public void aboutSaysCurrent() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 2;
-        System.out.println("DEBUGVC " + app.core.AppUtils.getVersionCode(app()));
         SimpleActivity about = page(SimpleBackPage.ABOUT, null);
         about.findViewById(R.id.checkversionupdateBtn).performClick();
         await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -157,7 +156,7 @@ public class SettingsTest {
     /** Job 4: a feedback reply is sent, listed, and still there after reopening; contact info is saved. */
     @Test
     public void feedback() {
-        ConversationActivity.start2(app());
+        ConversationActivity.start2(SocialUi.host());
         Intent intent = nextStarted();
         ConversationActivity screen = open(ConversationActivity.class, intent);
         ((EditText) screen.findViewById(R.id.fb_send_content)).setText("第三单元没有声音");
@@ -197,9 +196,9 @@ public class SettingsTest {
 
     private static SimpleActivity page(SimpleBackPage which, Bundle args) {
         if (args == null) {
-            Navigator.openSimplePage(app(), which);
+            Navigator.openSimplePage(SocialUi.host(), which);
         } else {
-            Navigator.openSimplePageWithArgs(app(), which, args);
+            Navigator.openSimplePageWithArgs(SocialUi.host(), which, args);
         }
         return open(SimpleActivity.class, nextStarted());
     }

@@ -27,6 +27,11 @@ final class SocialUi {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A screen to start others from (the app's own screens start them from an activity). */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     static Intent nextStarted() {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("an activity was started", intent);

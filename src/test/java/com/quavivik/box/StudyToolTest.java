@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ComponentName;
@@ -17,6 +16,7 @@ import android.os.Looper;
 import com.quavivik.framework.studytool.download.DownloadManagerBroadcastReceiver;
 import com.quavivik.framework.studytool.widget.HJToolDownloadView;
 import com.quavivik.framework.studytool.widget.HJToolsEntryItemView;
+import com.quavivik.box.ui.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +35,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import app.core.ApkFileUtils;
-import app.core.PlayerKeys;
 import stubserver.StubServer;
 
 /**
@@ -55,10 +54,8 @@ public class StudyToolTest {
     public void downloadInstallAndOpenTool() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HJToolDownloadView tools = new HJToolDownloadView(activity);
-        activity.setContentView(tools);
-        PlayerKeys.populateToolView(activity, tools);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HJToolDownloadView tools = (HJToolDownloadView) main.findViewById(R.id.studyview); // in the drawer
         HJToolsEntryItemView reading = (HJToolsEntryItemView) tools.getChildAt(0);
         assertEquals("Reading", reading.getToolNameView().getText().toString());
 

@@ -108,8 +108,8 @@ public class SelectGradeFragment extends BaseFragment {
 				mAbnormalUI.showFailed();
 			}
 		});
-		// Progress visibility is decided as soon as the request is sent, not when it returns. It
-		// is shown only when a book id is already saved.
+		// The back button shows only when a book is already saved; without one the user has to
+		// choose here.
 		if(PrefsHelper.contains2(BookCacheKeys.selectBookIdKey())){
 			((SimpleActivity) getActivity()).setBackButtonVisible(true);
 		}else{
