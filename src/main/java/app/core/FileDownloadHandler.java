@@ -8,19 +8,19 @@ import org.apache.http.Header;
 
 final class FileDownloadHandler extends FileAsyncHttpResponseHandler {
 
-    final DownloadListener listener;
+    final Downloader.DownloadListener listener;
 
-    FileDownloadHandler(File target, DownloadListener listener) {
+    FileDownloadHandler(File target, Downloader.DownloadListener listener) {
         super(target);
         this.listener = listener;
     }
 
     /**
-     * Runs the base ˊ first, then tells the listener, if there is one, through onStart.
+     * Runs the base onStart first, then tells the listener, if there is one, through onStart.
      */
     @Override
-    public void ˊ() {
-        super.ˊ();
+    public void onStart() {
+        super.onStart();
         if (this.listener != null) {
             this.listener.onStart();
         }

@@ -2,27 +2,27 @@ package app.core;
 
 class SharePlatformSwitchMap {
 	/**
-	 * Case numbers indexed by SharePlatforms ordinal. A constant missing at runtime raises
+	 * Case numbers indexed by Platform ordinal. A constant missing at runtime raises
 	 * NoSuchFieldError, leaving its slot at 0.
 	 */
-	static final int[] sSharePlatformName = new int[SharePlatforms
+	static final int[] sSharePlatformName = new int[Platform
 			.values().length];
 
 	static {
 		try {
-			sSharePlatformName[SharePlatforms.PLATFORM_WEIXIN.ordinal()] = 1;
+			sSharePlatformName[Platform.PLATFORM_WEIXIN.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}
 
 		try {
-			sSharePlatformName[SharePlatforms.PLATFORM_SINA.ordinal()] = 2;
+			sSharePlatformName[Platform.PLATFORM_SINA.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}
 
 		try {
-			sSharePlatformName[SharePlatforms.PLATFORM_QQ.ordinal()] = 3;
+			sSharePlatformName[Platform.PLATFORM_QQ.ordinal()] = 3;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}

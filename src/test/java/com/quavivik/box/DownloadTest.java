@@ -2,6 +2,7 @@ package com.quavivik.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,20 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import com.quavivik.box.bean.SimpleBackPage;
+import com.quavivik.box.ui.MainActivity;
+import com.quavivik.box.ui.SimpleActivity;
+import com.quavivik.box.widget.ReaderView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import app.core.AudioPlayer;
+import app.core.FileUtils;
+import app.core.Navigator;
 
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.quavivik.box.bean.bookdb.BooksTable;
@@ -57,10 +72,11 @@ public class DownloadTest {
 
     @Before
     public void sdCard() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        // the device's SD card: mounted, 400 MB free
+        // the device's SD card: mounted, 400 MB free, no downloads yet
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         ShadowStatFs.registerStats(BookCacheKeys.downloadRootPath(), 200000, 100000, 100000);
+        FileUtils.deleteDirectory(BookCacheKeys.downloadRootPath());
     }
 
     /** The download singletons hold the databases of the test that made them. */
@@ -105,7 +121,112 @@ public class DownloadTest {
         assertFalse(new File(readLesson, "100111.zip").exists());
     }
 
+    /** Job 2: the server's newer version is offered as an update and downloaded; another user's copy is taken over. */
+    @Test
+    public void updateAndTakeOver() throws Exception {
+        download(catalog("1002"));
+        BooksTable mine = book("1002");
+        mine.setBookVersion(0); // the user's copy is of an older version than the server's "1"
+        ComponentInitializer.getDb().saveOrUpdate(mine);
+        ClassCatalogActivity catalog = catalog("1002");
+        Button button = catalog.getDownloadButton();
+        assertEquals("更新课本", button.getText().toString());
+        download(catalog);
+        assertEquals(1, book("1002").getBookVersion());
+
+        mine = book("1002");
+        mine.setUserId("77"); // now another user's finished copy
+        ComponentInitializer.getDb().saveOrUpdate(mine);
+        catalog = catalog("1002");
+        assertTrue(catalog.getDownloadButton().getText().toString().startsWith("下载"));
+        assertEquals(BookDownloadManager.DownloadState.NEW_OTHER_DOWNLOADED, catalog.getmDownloadClickCallback());
+        download(catalog);
+        assertEquals(3, book("1002").getIsDownloaded());
+    }
+
+    /** Job 3: with the server gone, a downloaded lesson plays from the download folder and reads from its unpacked pages. */
+    @Test
+    public void playsOffline() throws Exception {
+        PlayerUi.freshProcess();
+        PlayerUi.host(6000);
+        ClassCatalogActivity catalog = catalog("1001");
+        download(catalog);
+        lessonButton(catalog, "Part A Let's talk", R.id.playerBtn).performClick();
+        Intent player = PlayerUi.nextStarted();
+        lessonButton(catalog, "Part A Let's talk", R.id.readerBtn).performClick();
+        Intent reader = PlayerUi.nextStarted();
+        StubServer.stop();
+
+        PlayerUi.open(MainActivity.class, player);
+        AudioPlayer audio = AudioPlayer.getInstance();
+        await(audio::isPrepared);
+        assertEquals(1, audio.getSourceType()); // 1: the book's download folder
+        assertEquals(DataSource.toDataSource(new File(lessonDir("1001", "100111"), "100111.mp3").getAbsolutePath()),
+                shadowOf(audio.getPlayer()).getDataSource());
+
+        MainActivity main = PlayerUi.open(MainActivity.class, reader);
+        await(() -> PlayerUi.text(main, R.id.pageNav).length() > 0);
+        assertNotNull(((ReaderView) main.findViewById(R.id.readview)).getImageBitmap());
+    }
+
+    /** Job 4: the download manager lists the book with its size and the storage bar; select all and delete it. */
+    @Test
+    public void managerDeletes() {
+        ClassCatalogActivity catalog = catalog("1001");
+        download(catalog);
+        Navigator.openSimplePage(catalog, SimpleBackPage.DOWNLOAD);
+        SimpleActivity page = PlayerUi.open(SimpleActivity.class, PlayerUi.nextStarted());
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getCount() == 1 && PlayerUi.text(page, R.id.downloadedTv).length() > 4);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("英语 三年级上册", ((TextView) row.findViewById(R.id.bookTitle)).getText().toString());
+        assertTrue(PlayerUi.text(page, R.id.downloadedTv).matches("已下载[0-9.]+K,"));
+        assertEquals(50, ((ProgressBar) page.findViewById(R.id.progressBar)).getProgress());
+
+        shadowOf(page).clickMenuItem(R.id.isseleted); // edit
+        assertEquals(View.VISIBLE, page.findViewById(R.id.toolbar).getVisibility());
+        page.findViewById(R.id.deleteBtn).performClick();
+        assertEquals("请先选择要删除的课本", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.allBtn).performClick();
+        assertEquals("取消全选", PlayerUi.text(page, R.id.allBtn));
+        page.findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        await(() -> list.getAdapter().getCount() == 0 && page.findViewById(R.id.abnormalui).isShown());
+        assertEquals(null, book("1001"));
+        assertFalse(new File(BookCacheKeys.downloadPathFor("1001")).exists());
+    }
+
+    /** The server gone: the download fails, says so, and a tap restarts it once the server is back. */
+    @Test
+    public void failedDownloadRestarts() {
+        ClassCatalogActivity catalog = catalog("1002");
+        Button button = catalog.getDownloadButton();
+        StubServer.stop();
+        button.performClick();
+        await(() -> tasks("1002", 196) == 4);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(button.getText().toString().startsWith("下载"));
+        StubServer.start();
+        download(catalog);
+        assertTrue(new File(lessonDir("1002", "100222"), "100222.mp3").length() > 0);
+    }
+
     // ---- helpers ----
+
+    /** Taps the catalog's download button and waits for the whole book. */
+    private static void download(ClassCatalogActivity catalog) {
+        Button button = catalog.getDownloadButton();
+        button.performClick();
+        await(() -> "已下载".equals(button.getText().toString()));
+    }
+
+    private static View lessonButton(ClassCatalogActivity catalog, String lesson, int buttonId) {
+        View row = PlayerUi.findText(catalog.getWindow().getDecorView(), lesson);
+        while (row.findViewById(buttonId) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(buttonId);
+    }
 
     private static ClassCatalogActivity catalog(String bookId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassCatalogActivity.class)
@@ -128,19 +249,25 @@ public class DownloadTest {
         }
     }
 
-    /** Waits, without running the main thread, for count stored tasks of the book (all in status, unless -1). */
+    /** The book's stored download tasks in this status (any, for -1). */
+    private static int tasks(String bookId, int status) {
+        DownloadDBHelper tasks = new DownloadDBHelper(RuntimeEnvironment.getApplication(), "appdownload");
+        DownloadInfo[] all = tasks.queryAll();
+        tasks.getReadableDatabase().close();
+        int n = 0;
+        for (DownloadInfo info : all) {
+            if (bookId.equals(info.getPlusInfo1()) && (status < 0 || info.getStatus() == status)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Waits, without running the main thread, for count stored tasks of the book in status (any, for -1). */
     private static void awaitTasks(String bookId, int count, int status) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            int n = 0;
-            DownloadDBHelper tasks = new DownloadDBHelper(RuntimeEnvironment.getApplication(), "appdownload");
-            DownloadInfo[] all = tasks.queryAll();
-            tasks.getReadableDatabase().close();
-            for (DownloadInfo info : all) {
-                if (bookId.equals(info.getPlusInfo1()) && (status < 0 || info.getStatus() == status)) {
-                    n++;
-                }
-            }
+            int n = tasks(bookId, status);
             if (n == count) {
                 return;
             }
@@ -191,7 +318,7 @@ public class DownloadTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -89,7 +89,8 @@ public class MyAccountTest {
     }
 
     private MyAccountActivity openMyAccount() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        PlayerUi.host(60000);
+        main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", com.quavivik.box.R.id.playerBtn);
         main.findViewById(com.quavivik.box.R.id.imageView).performClick();
         return open(MyAccountActivity.class);
     }

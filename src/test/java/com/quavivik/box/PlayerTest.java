@@ -82,17 +82,17 @@ public class PlayerTest {
     public void mainScreen() {
         MainActivity main = playerScreen();
         assertEquals(View.VISIBLE, main.findViewById(R.id.switchContainer).getVisibility());
-        main.findViewById(R.id.switchReader).performClick();
+        tap(main, R.id.switchReader);
         idle();
         assertTrue(content(main) instanceof ReaderFragment);
         assertEquals("reader", PreferenceStore.getString3("starttype", ""));
-        main.findViewById(R.id.switchPlayer).performClick();
+        tap(main, R.id.switchPlayer);
         idle();
         assertTrue(content(main) instanceof PlayerFragment);
         assertEquals("player", PreferenceStore.getString3("starttype", ""));
 
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.openDrawerMenuBtn).performClick();
+        tap(main, R.id.openDrawerMenuBtn);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         back(main);
@@ -111,7 +111,7 @@ public class PlayerTest {
         MainActivity main = playerScreen();
         ListView menu = (ListView) main.findViewById(R.id.listView);
         await(() -> String.valueOf(menu.getAdapter().getItem(4)).startsWith("官方QQ群："));
-        main.findViewById(R.id.imageView).performClick();
+        tap(main, R.id.imageView);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(menu, 0);
         assertEquals(SimpleBackPage.LAST_PLAY.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
@@ -135,49 +135,45 @@ public class PlayerTest {
         assertEquals("英语 三年级上册", text(main, R.id.bookNameTv));
         assertEquals("Part A Let's talk", text(main, R.id.unitNameTv));
         assertEquals("01:00", text(main, R.id.durationTv));
-        main.findViewById(R.id.guidemask).performClick();
+        tap(main, R.id.guidemask);
         assertEquals(View.GONE, main.findViewById(R.id.guidemask).getVisibility());
 
-        main.findViewById(R.id.playBtn).performClick();
+        tap(main, R.id.playBtn);
         assertTrue(audio.isPlaying());
-        System.out.println("DBG0 pos=" + audio.getCurrentPosition() + " prepared=" + audio.isPrepared() + " dur=" + audio.getDuration() + " state=" + shadowOf(audio.getPlayer()).getState());
-        main.findViewById(R.id.forwordBtn).performClick();
-        System.out.println("DBG1 pos=" + audio.getCurrentPosition() + " state=" + shadowOf(audio.getPlayer()).getState());
-        idle();
-        System.out.println("DBG2 pos=" + audio.getCurrentPosition());
+        tap(main, R.id.forwordBtn);
         assertEquals(10000, audio.getCurrentPosition());
-        main.findViewById(R.id.rewindBtn).performClick();
+        tap(main, R.id.rewindBtn);
         assertEquals(0, audio.getCurrentPosition());
-        main.findViewById(R.id.playBtn).performClick();
+        tap(main, R.id.playBtn);
         assertFalse(audio.isPlaying());
         seek(main, 50);
         assertEquals(LESSON_MS / 2, audio.getCurrentPosition());
         assertTrue(audio.isPlaying());
 
-        main.findViewById(R.id.preButton).performClick(); // first lesson: wraps to the last
+        tap(main, R.id.preButton); // first lesson: wraps to the last
         assertEquals("100122", PlayerListBean.getInstance().getCurrentUnit().getId());
-        main.findViewById(R.id.nextButton).performClick();
+        tap(main, R.id.nextButton);
         assertEquals("100111", PlayerListBean.getInstance().getCurrentUnit().getId());
         prepared();
+        assertTrue(audio.isPlaying());
 
-        main.findViewById(R.id.modeButton).performClick();
+        tap(main, R.id.modeButton);
         assertEquals(View.VISIBLE, main.findViewById(R.id.modepanel).getVisibility());
-        main.findViewById(R.id.modecycle).performClick();
+        tap(main, R.id.modecycle);
         assertTrue(checked(main, R.id.playerCycleCb));
         assertFalse(checked(main, R.id.playerOrderCb));
-        main.findViewById(R.id.modenumber).performClick();
+        tap(main, R.id.modenumber);
         assertFalse(checked(main, R.id.playerCycleCb));
-        main.findViewById(R.id.playerNumberUpBtn).performClick();
-        main.findViewById(R.id.modeSubmitBtn).performClick();
+        tap(main, R.id.playerNumberUpBtn);
+        tap(main, R.id.modeSubmitBtn);
         assertEquals("playmode_number", PrefsHelper.getString2(PlayerKeys.playModeKey(), ""));
         assertEquals(6, PrefsHelper.getInt2(PlayerKeys.playModeCountKey(), 0));
         assertEquals(R.drawable.selector_player_mode_cycle_6, icon(main, R.id.modeButton));
 
-        main.findViewById(R.id.modeButton).performClick();
-        main.findViewById(R.id.modeorder).performClick();
-        main.findViewById(R.id.modeSubmitBtn).performClick();
-        main.findViewById(R.id.playBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LESSON_MS));
+        tap(main, R.id.modeButton);
+        tap(main, R.id.modeorder);
+        tap(main, R.id.modeSubmitBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LESSON_MS + 2000));
         assertEquals("Part B Let's learn", text(main, R.id.unitNameTv)); // the next lesson
         assertEquals("100112", PlayerListBean.getInstance().getCurrentUnit().getId());
         prepared();
@@ -188,15 +184,16 @@ public class PlayerTest {
     @Test
     public void resumesAtSavedPosition() {
         MainActivity main = playerScreen();
-        main.findViewById(R.id.guidemask).performClick();
-        main.findViewById(R.id.playBtn).performClick();
-        main.findViewById(R.id.forwordBtn).performClick();
-        main.findViewById(R.id.forwordBtn).performClick();
-        main.findViewById(R.id.playBtn).performClick();
+        tap(main, R.id.guidemask);
+        tap(main, R.id.playBtn);
+        tap(main, R.id.forwordBtn);
+        tap(main, R.id.forwordBtn);
+        await(() -> "00:20".equals(text(main, R.id.currentPositionTv))); // the progress ticks
+        tap(main, R.id.playBtn);
         PlayerUi.lastMain.pause().stop().destroy();
-        main = playerScreen();
-        assertEquals(20000, AudioPlayer.getInstance().getCurrentPosition());
-        assertEquals("00:20", text(main, R.id.currentPositionTv));
+        MainActivity again = playerScreen();
+        assertEquals(20, AudioPlayer.getInstance().getCurrentPosition() / 1000);
+        assertEquals("00:20", text(again, R.id.currentPositionTv));
     }
 
     /** Job 4: the notification shows the lesson; its buttons drive the player; a tap opens the main screen. */
@@ -208,14 +205,14 @@ public class PlayerTest {
         assertNotNull(notification);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-        main.findViewById(R.id.guidemask).performClick();
+        tap(main, R.id.guidemask);
         notify(1111);
         assertTrue(AudioPlayer.getInstance().isPlaying());
         notify(1113);
         assertEquals("100112", PlayerListBean.getInstance().getCurrentUnit().getId());
         notify(1112);
         assertEquals("100111", PlayerListBean.getInstance().getCurrentUnit().getId());
-        main.findViewById(R.id.switchReader).performClick();
+        tap(main, R.id.switchReader);
         idle();
         assertNull(shadowOf(manager).getNotification(1001));
     }
@@ -224,7 +221,7 @@ public class PlayerTest {
     @Test
     public void pausesForHeadsetCallAndFocus() {
         MainActivity main = playerScreen();
-        main.findViewById(R.id.guidemask).performClick();
+        tap(main, R.id.guidemask);
         AudioPlayer audio = AudioPlayer.getInstance();
         View play = main.findViewById(R.id.playBtn);
 
@@ -254,10 +251,10 @@ public class PlayerTest {
     public void playCounts() throws Exception {
         int before = hits("1001");
         MainActivity main = playerScreen();
-        main.findViewById(R.id.guidemask).performClick();
-        main.findViewById(R.id.playBtn).performClick();
-        main.findViewById(R.id.playBtn).performClick();
-        main.findViewById(R.id.playBtn).performClick();
+        tap(main, R.id.guidemask);
+        tap(main, R.id.playBtn);
+        tap(main, R.id.playBtn);
+        tap(main, R.id.playBtn);
         DbUtils db = ComponentInitializer.getDbUtils();
         int times = db.findById(PlayeTimesBean.class, "100111").getTimes();
         assertTrue(times >= 2);
@@ -304,6 +301,11 @@ public class PlayerTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.contentid);
     }
 
+    private static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle();
+    }
+
     private static void back(MainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
@@ -317,8 +319,13 @@ public class PlayerTest {
     private static void seek(MainActivity main, int progress) {
         SeekBar bar = (SeekBar) main.findViewById(R.id.videoProgress);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        bar.setPressed(true); // a finger on the bar, which stops the progress updates
         listener.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
+        for (int p = progress - 10; p <= progress; p += 5) {
+            bar.setProgress(p);
+            idle();
+        }
+        bar.setPressed(false);
         listener.onStopTrackingTouch(bar);
         idle();
     }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.core.CryptoUtils;
 import app.core.PushHelper;
 import app.core.ShareDatabase;
 import cn.jpush.android.api.JPushInterface;
@@ -85,17 +86,32 @@ public class PushTest {
     public void aliasSetOnLogin() {
         PushHelper.resetAlias(app(), "4711");
         await(() -> "4711".equals(ShareDatabase.getInstance().getString("alias", "")));
-        assertEquals(32 / 2, PushHelper.getAlias(app(), true).length());
+        assertEquals(CryptoUtils.Md5Utils.md5Hex16Short("4711"), PushHelper.getAlias(app(), true));
     }
 
-    /** Job 4: a deep link to a book's unit list opens its catalog. */
+    /** Job 4: with the app running (the player marks it so), a deep link to a book's unit list opens its catalog. */
     @Test
     public void deepLinkOpensCatalog() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("quavivikbox://open?module=unitlist&bookid=1001"));
-        Robolectric.buildActivity(SchemeActivity.class, link).setup();
+        AppContext.setInitialized(true);
+        Robolectric.buildActivity(SchemeActivity.class, link("module=unitlist&bookid=1001")).setup();
         Intent catalog = nextStarted();
         assertEquals(ClassCatalogActivity.class.getName(), catalog.getComponent().getClassName());
         assertEquals("1001", catalog.getStringExtra("bookid"));
+    }
+
+    /** Job 4: with the app not running, a player link goes to the splash with the link's values. */
+    @Test
+    public void deepLinkStartsTheApp() {
+        AppContext.setInitialized(false);
+        Robolectric.buildActivity(SchemeActivity.class, link("module=player&bookid=1001&unitid=100111")).setup();
+        Intent splash = nextStarted();
+        assertEquals(StartUpActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("player", splash.getStringExtra("module"));
+        assertEquals("100111", splash.getStringExtra("unitid"));
+    }
+
+    private static Intent link(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("quavivikbox://open?" + query));
     }
 
     private static void runPushService() {

@@ -71,7 +71,7 @@ public class ReaderTest {
         MainActivity main = readerScreen();
         ReaderView view = view(main);
         tap(view, 0.5f, 0.5f); // the second track: 2.0 s to 4.0 s
-        MediaPlayer player = await(main);
+        MediaPlayer player = playing(main);
         assertTrue(player.isPlaying());
         assertEquals(2000, player.getCurrentPosition());
         ReaderView.RelativeRect highlight = ReflectionHelpers.getField(view, "builder");
@@ -137,8 +137,8 @@ public class ReaderTest {
         return (ReaderView) main.findViewById(R.id.readview);
     }
 
-    private static MediaPlayer await(MainActivity main) {
-        PlayerUi.await(() -> ReflectionHelpers.getField(content(main), "mPlayer") != null);
+    private static MediaPlayer playing(MainActivity main) {
+        await(() -> ReflectionHelpers.getField(content(main), "mPlayer") != null);
         MediaPlayer player = ReflectionHelpers.getField(content(main), "mPlayer");
         idle();
         return player;

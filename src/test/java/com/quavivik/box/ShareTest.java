@@ -76,32 +76,32 @@ public class ShareTest {
         assertTrue(entry.isFinishing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        openPanel(main).findViewById(R.id.item_wx_circle).performClick();
+        panel.findViewById(R.id.item_wx_circle).performClick();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, wechatRequest().scene);
 
-        openPanel(main).findViewById(R.id.item_qq_friend).performClick();
+        panel.findViewById(R.id.item_qq_friend).performClick();
         ShadowActivity.IntentForResult qq = awaitForResult(main);
+        System.out.println("DEBUGQQ " + qq.intent + " " + qq.intent.getExtras() + " " + qq.requestCode);
         assertEquals(TITLE, qq.intent.getStringExtra("title"));
         assertEquals(LINK, qq.intent.getStringExtra("targetUrl"));
         shadowOf(main).receiveResult(qq.intent, Activity.RESULT_OK, new Intent().putExtra("key_response", "{\"ret\":0}"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        openPanel(main).findViewById(R.id.item_qq_zone).performClick();
+        panel.findViewById(R.id.item_qq_zone).performClick();
         ShadowActivity.IntentForResult qzone = awaitForResult(main);
         assertEquals(LINK, qzone.intent.getStringExtra("targetUrl"));
         shadowOf(main).receiveResult(qzone.intent, Activity.RESULT_CANCELED, null);
         assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
 
-        openPanel(main).findViewById(R.id.item_sina_weibo).performClick();
+        panel.findViewById(R.id.item_sina_weibo).performClick();
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         SendMultiMessageToWeiboRequest weibo = (SendMultiMessageToWeiboRequest) nextStarted().getSerializableExtra("_weibo_request");
         assertEquals(LINK, ((WebpageObject) weibo.multiMessage.mediaObject).actionUrl);
         assertTrue(weibo.multiMessage.mediaObject.title.isEmpty());
         assertEquals(TITLE, weibo.multiMessage.imageObject.title);
 
-        Dialog panel2 = openPanel(main);
-        panel2.findViewById(R.id.cancel_view).performClick();
-        assertFalse(panel2.isShowing());
+        panel.findViewById(R.id.cancel_view).performClick();
+        assertFalse(panel.isShowing());
     }
 
     /** Without WeChat the share says so and asks nothing of it. */
@@ -109,10 +109,12 @@ public class ShareTest {
     public void noWeChatInstalled() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         nextStartedOrNull();
-        openPanel(main).findViewById(R.id.item_wx_friend).performClick();
+        Dialog panel = openPanel(main);
+        panel.findViewById(R.id.item_wx_friend).performClick();
         idle();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).peekNextStartedActivity());
+        panel.findViewById(R.id.cancel_view).performClick();
     }
 
     private static Dialog openPanel(MainActivity main) {

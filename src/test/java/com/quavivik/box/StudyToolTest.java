@@ -21,7 +21,6 @@ import com.quavivik.box.ui.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +53,7 @@ public class StudyToolTest {
     public void downloadInstallAndOpenTool() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
         HJToolDownloadView tools = (HJToolDownloadView) main.findViewById(R.id.studyview); // in the drawer
         HJToolsEntryItemView reading = (HJToolsEntryItemView) tools.getChildAt(0);
         assertEquals("Reading", reading.getToolNameView().getText().toString());

@@ -1,0 +1,153 @@
+package com.quavivik.box;
+
+import static com.quavivik.box.SocialUi.app;
+import static com.quavivik.box.SocialUi.await;
+import static com.quavivik.box.SocialUi.findText;
+import static com.quavivik.box.SocialUi.idle;
+import static com.quavivik.box.SocialUi.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
+
+import com.quavivik.box.ui.MainActivity;
+import com.quavivik.box.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 11, share: the drawer's share item opens the panel; each channel builds its SDK request
+ * from the content and hands it to the app's stand-in; the answers reach the toasts; the WeChat
+ * callback activity routes WeChat's answer and finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareScratchTest {
+
+    private static final String TITLE = "学习宝典";
+    private static final String LINK = "http://m.appbox.example/all/zt_box_6/";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Jobs 1 and 2: WeChat friend and Moments, QQ, QZone and Weibo each get the title and link. */
+    @Test
+    public void shareFromDrawer() {
+        install("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Dialog panel = openPanel(main);
+        assertNotNull(findText(panel.getWindow().getDecorView(), "推荐给好友"));
+        panel.findViewById(R.id.item_wx_friend).performClick();
+        SendMessageToWX.Req friend = wechatRequest();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
+        assertEquals(TITLE, friend.message.title);
+        assertEquals(LINK, ((WXWebpageObject) friend.message.mediaObject).webpageUrl);
+        assertNotNull(friend.message.thumbData); // made from assets://share_icon.png
+
+        // WeChat answers through the app's entry activity, which routes the answer and closes.
+        SendMessageToWX.Resp ok = new SendMessageToWX.Resp();
+        ok.errCode = 0;
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent(app(), WXEntryActivity.class).putExtra("_wxapi_baseresp", ok)).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        panel.findViewById(R.id.item_wx_circle).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, wechatRequest().scene);
+
+        panel.findViewById(R.id.item_qq_friend).performClick();
+        ShadowActivity.IntentForResult qq = awaitForResult(main);
+        System.out.println("DEBUGQQ " + qq.intent + " " + qq.intent.getExtras() + " " + qq.requestCode);
+        assertEquals(TITLE, qq.intent.getStringExtra("title"));
+        assertEquals(LINK, qq.intent.getStringExtra("targetUrl"));
+        shadowOf(main).receiveResult(qq.intent, Activity.RESULT_OK, new Intent().putExtra("key_response", "{\"ret\":0}"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        panel.findViewById(R.id.item_qq_zone).performClick();
+        ShadowActivity.IntentForResult qzone = awaitForResult(main);
+        assertEquals(LINK, qzone.intent.getStringExtra("targetUrl"));
+        shadowOf(main).receiveResult(qzone.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+
+        panel.findViewById(R.id.item_sina_weibo).performClick();
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        SendMultiMessageToWeiboRequest weibo = (SendMultiMessageToWeiboRequest) nextStarted().getSerializableExtra("_weibo_request");
+        assertEquals(LINK, ((WebpageObject) weibo.multiMessage.mediaObject).actionUrl);
+        assertTrue(weibo.multiMessage.mediaObject.title.isEmpty());
+        assertEquals(TITLE, weibo.multiMessage.imageObject.title);
+
+        panel.findViewById(R.id.cancel_view).performClick();
+        assertFalse(panel.isShowing());
+    }
+
+    /** Without WeChat the share says so and asks nothing of it. */
+    @Test
+    public void noWeChatInstalled() {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog panel = openPanel(main);
+        panel.findViewById(R.id.item_wx_friend).performClick();
+        idle();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        panel.findViewById(R.id.cancel_view).performClick();
+    }
+
+    private static Dialog openPanel(Activity main) {
+        app.core.ShareContent c = new app.core.ShareContent();
+        c.shareTitle = TITLE; c.link = LINK; c.imageUrl = "assets://share_icon.png";
+        app.core.ShareManager.getInstance(main).share(main, c, "推荐给好友");
+        idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        return panel;
+    }
+
+    private static SendMessageToWX.Req wechatRequest() {
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals("com.tencent.mm", intent.getPackage());
+        return (SendMessageToWX.Req) intent.getSerializableExtra("_wxapi_basereq");
+    }
+
+    private static ShadowActivity.IntentForResult awaitForResult(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static void nextStartedOrNull() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drop what was started before the share
+        }
+    }
+
+    private static void install(String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(app().getPackageManager()).installPackage(info);
+        }
+    }
+}
