@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
@@ -72,10 +73,10 @@ public class DownloadTest {
 
     @Before
     public void sdCard() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         // the device's SD card: mounted, 400 MB free, no downloads yet
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
-        ShadowStatFs.registerStats(BookCacheKeys.downloadRootPath(), 200000, 100000, 100000);
+        ShadowStatFs.registerStats("/", 200000, 100000, 100000);
         FileUtils.deleteDirectory(BookCacheKeys.downloadRootPath());
     }
 
@@ -285,7 +286,9 @@ public class DownloadTest {
 
         SlowNetwork() throws IOException {
             StubServer.stop();
-            socket = new ServerSocket(StubServer.PORT, 50, InetAddress.getByName("127.0.0.1"));
+            socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), StubServer.PORT));
             Thread accept = new Thread(() -> {
                 try {
                     while (true) {
@@ -303,6 +306,7 @@ public class DownloadTest {
         public void close() throws IOException {
             socket.close();
             for (Socket s : open) {
+                s.setSoLinger(true, 0); // reset, leaving the port free at once
                 s.close();
             }
             StubServer.start();

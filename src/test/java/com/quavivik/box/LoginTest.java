@@ -19,6 +19,7 @@ import android.webkit.WebResourceResponse;
 import com.google.gson.JsonObject;
 import com.quavivik.account.app.LoginActivity;
 import com.quavivik.account.app.register.RegisterActivity;
+import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.ui.StartUpActivity;
 
 import org.junit.After;
@@ -70,8 +71,10 @@ public class LoginTest {
         assertEquals(0, answer.get("status").getAsInt());
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(name, UserManager.getInstance().getUserName());
-        // the splash (StartUpActivity.onLogin) moves on
+        // the splash (StartUpActivity.onLogin) moves on to the choice of a grade
         await("the app moves on", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(SimpleActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // the page asks for its environment: the name is filled in next time
         bridge(page).account_getEnvironment("{}", "env1");

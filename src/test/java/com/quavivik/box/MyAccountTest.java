@@ -9,7 +9,6 @@ import static com.quavivik.box.AccountPages.openFromSplash;
 import static com.quavivik.box.AccountPages.pageLogsIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,13 +94,19 @@ public class MyAccountTest {
         return open(MyAccountActivity.class);
     }
 
+    /** The next activity of that type that the app starts (others started meanwhile are passed over). */
     private static Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(type.getSimpleName() + " started", intent);
-        return intent;
+        Intent[] found = new Intent[1];
+        await(type.getSimpleName() + " started", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -241,7 +246,6 @@ public class MyAccountTest {
         LoginFindPasswordActivity find = open(LoginFindPasswordActivity.class);
         assertEquals(name, ((TextView) find.findViewById(R.id.edittextAccount)).getText().toString());
         find.findViewById(R.id.button_next).performClick();
-        await("detail page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         LoginFindPasswordDetailActivity detail = open(LoginFindPasswordDetailActivity.class);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
                 ((TextView) detail.findViewById(R.id.et_findpwd_phonenumber)).getText().toString());

@@ -14,20 +14,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavivik.account.api.model.UserInfo;
+import com.quavivik.box.bean.BookItemBean;
+import com.quavivik.box.bean.ClassCatalogItemBean2;
+import com.quavivik.box.ui.StartUpActivity;
 
 import com.lidroid.xutils.DbUtils;
 import com.quavivik.box.bean.PlayeTimesBean;
@@ -36,6 +49,7 @@ import com.quavivik.box.bean.SimpleBackPage;
 import com.quavivik.box.fragment.PlayerFragment;
 import com.quavivik.box.fragment.ReaderFragment;
 import com.quavivik.box.ui.ChangeBookActivity;
+import com.quavivik.box.ui.ClassCatalogActivity;
 import com.quavivik.box.ui.MainActivity;
 import com.quavivik.account.app.LoginActivity;
 
@@ -43,18 +57,26 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 import app.core.AudioPlayer;
 import app.core.ComponentInitializer;
+import app.core.LessonCache;
 import app.core.PlayTimesManager;
 import app.core.PlayerKeys;
 import app.core.PreferenceStore;
 import app.core.PrefsHelper;
+import app.core.UserManager;
 import stubserver.StubServer;
 
 /**
@@ -73,7 +95,6 @@ public class PlayerTest {
 
     @Before
     public void freshProcess() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlayerUi.freshProcess();
     }
 
@@ -103,6 +124,50 @@ public class PlayerTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Job 1: a logged-in user whose saved book the server reports removed ("400") gets the notice on
+     * the main screen; its one button leads to grade choice.
+     */
+    @Test
+    public void removedBook() throws Exception {
+        String cookie = post("http://pass.passport.example/account/register",
+                "user_name=gone" + System.nanoTime() + "&password=secret1").get("cookie").getAsString();
+        UserManager.getInstance().loginWithAccount(app(),
+                new Gson().fromJson(post("http://passport.example/account/user/info_by_cookie", "cookie=" + cookie), UserInfo.class));
+        try {
+            // an earlier run: book 9999 picked, its lesson list kept; the server has since taken it off
+            BookItemBean book = new BookItemBean();
+            book.setBookID("9999");
+            book.setBookName("Old book");
+            LessonCache.getInstance().saveBookInfo(book);
+            ClassCatalogItemBean2 lesson = new ClassCatalogItemBean2();
+            lesson.setId("999901");
+            lesson.setTitle("Old lesson");
+            lesson.setFtpPath("files/audio/999901.mp3");
+            LessonCache.getInstance().saveLessonList(Collections.singletonList(lesson), "9999");
+            // ... by a later version than 1, whose data migration has run (with the manifest's
+            // versionCode 1 the step "from version 1" reruns at each start and clears the list)
+            PreferenceStore.putInt3("oldVersionCode", 2);
+
+            host(LESSON_MS);
+            Robolectric.buildActivity(StartUpActivity.class).setup();
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the splash waits 1-2 s
+                return shadowOf(app()).peekNextStartedActivity() != null;
+            });
+            MainActivity main = PlayerUi.open(MainActivity.class, nextStarted());
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertTrue(notice.isShowing());
+            assertEquals(main.getString(R.string.book_unshelve_msg), ((TextView) notice.findViewById(R.id.textView18)).getText().toString());
+            assertEquals(View.GONE, notice.findViewById(R.id.button).getVisibility());
+            notice.findViewById(R.id.button2).performClick();
+            assertFalse(notice.isShowing());
+            assertEquals(SimpleBackPage.SELCTGRADE.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        } finally {
+            UserManager.getInstance().logout(app());
+        }
     }
 
     /** Job 2: the drawer's header and its six items each open their page. */
@@ -178,6 +243,14 @@ public class PlayerTest {
         assertEquals("100112", PlayerListBean.getInstance().getCurrentUnit().getId());
         prepared();
         assertTrue(audio.isPlaying());
+
+        tap(main, R.id.catalogBtn);
+        assertEquals(ClassCatalogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        View swipe = main.findViewById(R.id.swipeView);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertEquals(ClassCatalogActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Job 3: leaving the main screen keeps the position; the next start resumes there. */
@@ -243,6 +316,18 @@ public class PlayerTest {
         AudioManager audioManager = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(audio.isPlaying());
+        assertEquals(R.drawable.selector_player_play, icon(main, R.id.playBtn));
+    }
+
+    /** Without a network a lesson not yet fetched is not played: the player says so and stays paused. */
+    @Test
+    public void noNetwork() {
+        host(LESSON_MS);
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PlayerFragment) content(main)).canPlay());
         assertEquals(R.drawable.selector_player_play, icon(main, R.id.playBtn));
     }
 
@@ -341,6 +426,15 @@ public class PlayerTest {
     private static void notify(int code) {
         app().sendBroadcast(new Intent("COM.QUAVIVIK.BOX.NOTIFY").putExtra("code", code));
         idle();
+    }
+
+    private static JsonObject post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        try (Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** The book's hits as the server reports them (its listens and uploaded play counts added). */

@@ -55,6 +55,11 @@ final class PlayerUi {
 
     /** The book's online catalog; the lesson's play or reader button opens the main screen. */
     static MainActivity openFromCatalog(String bookId, String lesson, int buttonId) {
+        return openMain(fromCatalog(bookId, lesson, buttonId));
+    }
+
+    /** What the lesson's play or reader button in the book's online catalog starts. */
+    static Intent fromCatalog(String bookId, String lesson, int buttonId) {
         Intent intent = new Intent(app(), ClassCatalogActivity.class)
                 .putExtra("bookid", bookId).putExtra("ishttp", true).putExtra("isshowbutton", true);
         ClassCatalogActivity catalog = open(ClassCatalogActivity.class, intent);
@@ -64,8 +69,11 @@ final class PlayerUi {
             row = (View) row.getParent();
         }
         row.findViewById(buttonId).performClick();
-        Intent main = nextStarted();
-        lastMain = Robolectric.buildActivity(MainActivity.class, main).setup().visible();
+        return nextStarted();
+    }
+
+    static MainActivity openMain(Intent intent) {
+        lastMain = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
         return lastMain.get();
     }
 

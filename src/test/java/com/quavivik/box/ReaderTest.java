@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -112,12 +113,38 @@ public class ReaderTest {
         fling(view, false); // back to Part A, its last page
         await(() -> "2 / 3".equals(text(main, R.id.pageNav)));
 
-        ((ReaderFragment) content(main)).onActivityDestory();
-        assertEquals(1, PreferenceStore.getInt3("pageindex", -1));
         main.findViewById(R.id.helpBtn).performClick();
         assertEquals(ConversationActivity.class.getName(), nextStarted().getComponent().getClassName());
         main.findViewById(R.id.playlistBtn).performClick();
         assertEquals(ClassCatalogActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        PlayerUi.lastMain.pause().stop().destroy(); // the page is remembered
+        assertEquals(1, PreferenceStore.getInt3("pageindex", -1));
+        MainActivity again = readerScreen();
+        assertEquals("2 / 3", text(again, R.id.pageNav));
+    }
+
+    /** Pages that can't be fetched show the error; a tap on it loads them once the server answers. */
+    @Test
+    public void loadErrorRetries() {
+        host(6000);
+        Intent reader = PlayerUi.fromCatalog("1001", "Part A Let's talk", R.id.readerBtn);
+        StubServer.stop();
+        MainActivity main;
+        View error;
+        try {
+            main = PlayerUi.openMain(reader);
+            error = main.findViewById(R.id.abnormalui);
+            View shown = error;
+            await(() -> PlayerUi.findText(shown, "点读列表失败,点我重试") != null);
+            assertEquals(View.GONE, main.findViewById(R.id.readview).getVisibility());
+        } finally {
+            StubServer.start();
+        }
+        error.performClick();
+        await(() -> "1 / 3".equals(text(main, R.id.pageNav)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.readview).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     // ---- steps

@@ -56,8 +56,7 @@ public class ShareTest {
     @Test
     public void shareFromDrawer() {
         install("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nextStartedOrNull(); // what the main screen opens first (the grade page)
+        MainActivity main = mainScreen();
 
         Dialog panel = openPanel(main);
         assertNotNull(findText(panel.getWindow().getDecorView(), "推荐给好友"));
@@ -81,7 +80,6 @@ public class ShareTest {
 
         panel.findViewById(R.id.item_qq_friend).performClick();
         ShadowActivity.IntentForResult qq = awaitForResult(main);
-        System.out.println("DEBUGQQ " + qq.intent + " " + qq.intent.getExtras() + " " + qq.requestCode);
         assertEquals(TITLE, qq.intent.getStringExtra("title"));
         assertEquals(LINK, qq.intent.getStringExtra("targetUrl"));
         shadowOf(main).receiveResult(qq.intent, Activity.RESULT_OK, new Intent().putExtra("key_response", "{\"ret\":0}"));
@@ -107,8 +105,7 @@ public class ShareTest {
     /** Without WeChat the share says so and asks nothing of it. */
     @Test
     public void noWeChatInstalled() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nextStartedOrNull();
+        MainActivity main = mainScreen();
         Dialog panel = openPanel(main);
         panel.findViewById(R.id.item_wx_friend).performClick();
         idle();
@@ -133,15 +130,29 @@ public class ShareTest {
         return (SendMessageToWX.Req) intent.getSerializableExtra("_wxapi_basereq");
     }
 
+    /** The next activity started for a result (plain starts are listed too, with request code -1). */
     private static ShadowActivity.IntentForResult awaitForResult(Activity activity) {
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        return shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null && started[0] == null) {
+                if (next.requestCode != -1) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
-    private static void nextStartedOrNull() {
+    /** The main screen as a lesson's play button in its book's catalog opens it. */
+    private static MainActivity mainScreen() {
+        PlayerUi.host(60000);
+        MainActivity main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
         while (shadowOf(app()).getNextStartedActivity() != null) {
-            // drop what was started before the share
+            // drop what was started on the way
         }
+        return main;
     }
 
     private static void install(String... packages) {

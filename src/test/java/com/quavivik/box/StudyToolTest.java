@@ -53,6 +53,7 @@ public class StudyToolTest {
     public void downloadInstallAndOpenTool() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
+        PlayerUi.host(60000);
         MainActivity main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
         HJToolDownloadView tools = (HJToolDownloadView) main.findViewById(R.id.studyview); // in the drawer
         HJToolsEntryItemView reading = (HJToolsEntryItemView) tools.getChildAt(0);

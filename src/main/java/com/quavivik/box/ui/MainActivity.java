@@ -52,6 +52,7 @@ import app.core.ImageLoaderHelper;
 import app.core.Navigator;
 import app.core.PreferenceStore;
 import app.core.PushHelper;
+import app.core.ShareConfig;
 import app.core.StateObservable;
 import app.core.HostEventListener;
 import app.core.UserManager;
@@ -154,6 +155,13 @@ public class MainActivity extends ActionBarActivity implements
 		// becomes visible, not only on creation.
 		this.handleIntent(this.getIntent());
 	};
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// QQ and QZone answer a share started from this screen (drawer or player) with this result.
+		ShareConfig.getTencent(this).onActivityResult(requestCode, resultCode, data);
+	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
