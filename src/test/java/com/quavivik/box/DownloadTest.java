@@ -42,21 +42,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import com.sun.net.httpserver.HttpServer;
+import app.core.PlayerKeys;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.core.BookCacheKeys;
 import app.core.BookDownloadManager;
 import app.core.ComponentInitializer;
 import app.core.DownloadManager2;
+import stubserver.BookServer;
 import stubserver.StubServer;
 
 /**
@@ -66,30 +68,30 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
+    private final BookCdn cdn = new BookCdn();
+
     @BeforeClass
     public static void server() {
         StubServer.start();
     }
 
     @Before
-    public void sdCard() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        // the device's SD card: mounted, 400 MB free, no downloads yet
+    public void device() throws IOException {
+        // the SD card: mounted, 400 MB free, no downloads yet; the book server at its own port
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 200000, 100000, 100000);
         FileUtils.deleteDirectory(BookCacheKeys.downloadRootPath());
+        cdn.up();
     }
 
     /** The download singletons hold the databases of the test that made them. */
     @After
-    public void forget() throws Exception {
-        StubServer.start();
-        await(() -> true);
-        for (Class<?> type : new Class<?>[]{BookDownloadManager.class, DownloadManager2.class}) {
-            java.lang.reflect.Field f = type.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void forget() {
+        cdn.gone();
+        BookCacheKeys.baseUrl = BookCacheKeys.baseUrlForEnv();
+        PlayerKeys.baseUrl = PlayerKeys.baseUrlForEnv();
+        ReflectionHelpers.setStaticField(BookDownloadManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadManager2.class, "instance", null);
     }
 
     /** Job 1: the catalog's button starts the book, pauses and resumes it; the finished book is unpacked. */
@@ -97,18 +99,18 @@ public class DownloadTest {
     public void downloadBook() throws Exception {
         ClassCatalogActivity catalog = catalog("1001");
         Button button = catalog.getDownloadButton();
-        try (SlowNetwork slow = new SlowNetwork()) {
-            button.performClick();
-            assertEquals("等待中...", button.getText().toString());
-            awaitTasks("1001", 4, -1);
-            idle(300);
-            assertEquals(1, book("1001").getIsDownloaded());
-            button.performClick(); // pause
-            assertTrue(button.getText().toString().startsWith("下载"));
-            awaitTasks("1001", 4, 193);
-            idle(300);
-            assertEquals(2, book("1001").getIsDownloaded());
-        }
+        cdn.hang();
+        button.performClick();
+        assertEquals("等待中...", button.getText().toString());
+        awaitTasks("1001", 4, -1);
+        idle(300);
+        assertEquals(1, book("1001").getIsDownloaded());
+        button.performClick(); // pause
+        assertTrue(button.getText().toString().startsWith("下载"));
+        awaitTasks("1001", 4, 193);
+        idle(300);
+        assertEquals(2, book("1001").getIsDownloaded());
+        cdn.up();
         button.performClick(); // resume
         assertEquals("等待中...", button.getText().toString());
         await(() -> "已下载".equals(button.getText().toString()));
@@ -156,7 +158,7 @@ public class DownloadTest {
         Intent player = PlayerUi.nextStarted();
         lessonButton(catalog, "Part A Let's talk", R.id.readerBtn).performClick();
         Intent reader = PlayerUi.nextStarted();
-        StubServer.stop();
+        cdn.gone();
 
         PlayerUi.open(MainActivity.class, player);
         AudioPlayer audio = AudioPlayer.getInstance();
@@ -199,15 +201,15 @@ public class DownloadTest {
 
     /** The server gone: the download fails, says so, and a tap restarts it once the server is back. */
     @Test
-    public void failedDownloadRestarts() {
+    public void failedDownloadRestarts() throws Exception {
         ClassCatalogActivity catalog = catalog("1002");
         Button button = catalog.getDownloadButton();
-        StubServer.stop();
+        cdn.gone();
         button.performClick();
         await(() -> tasks("1002", 196) == 4);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertTrue(button.getText().toString().startsWith("下载"));
-        StubServer.start();
+        cdn.up();
         download(catalog);
         assertTrue(new File(lessonDir("1002", "100222"), "100222.mp3").length() > 0);
     }
@@ -279,37 +281,47 @@ public class DownloadTest {
         }
     }
 
-    /** The server's place taken by one that accepts connections and never answers. */
-    private static final class SlowNetwork implements AutoCloseable {
-        private final ServerSocket socket;
-        private final List<Socket> open = new CopyOnWriteArrayList<>();
+    /**
+     * The book server (the stand-in's book routes) at a port of its own: up, hanging (requests wait
+     * until it is up again) or gone.
+     */
+    private static final class BookCdn {
+        private final BookServer books = new BookServer();
+        private volatile CountDownLatch hold = new CountDownLatch(0);
+        private HttpServer server;
+        private int port;
 
-        SlowNetwork() throws IOException {
-            StubServer.stop();
-            socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), StubServer.PORT));
-            Thread accept = new Thread(() -> {
-                try {
-                    while (true) {
-                        open.add(socket.accept());
+        void up() throws IOException {
+            hold.countDown();
+            if (server == null) {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+                port = server.getAddress().getPort();
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.createContext("/box/", exchange -> {
+                    try {
+                        hold.await();
+                        books.handle(exchange);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    } finally {
+                        exchange.close();
                     }
-                } catch (IOException closed) {
-                    // closed
-                }
-            });
-            accept.setDaemon(true);
-            accept.start();
+                });
+                server.start();
+                BookCacheKeys.baseUrl = PlayerKeys.baseUrl = "http://app.cdn.example:" + port + "/box/";
+            }
         }
 
-        @Override
-        public void close() throws IOException {
-            socket.close();
-            for (Socket s : open) {
-                s.setSoLinger(true, 0); // reset, leaving the port free at once
-                s.close();
+        void hang() {
+            hold = new CountDownLatch(1);
+        }
+
+        void gone() {
+            hold.countDown();
+            if (server != null) {
+                server.stop(0);
+                server = null;
             }
-            StubServer.start();
         }
     }
 

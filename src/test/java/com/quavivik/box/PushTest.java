@@ -22,6 +22,7 @@ import com.quavivik.pushsdk.service.PushSdkService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class PushTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void appNotRunning() {
+        AppContext.setInitialized(false); // a static of the app, kept from test to test
     }
 
     /** Job 3: a JPush message shows a notification; tapping it opens the splash. */

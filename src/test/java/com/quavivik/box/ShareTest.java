@@ -4,7 +4,6 @@ import static com.quavivik.box.SocialUi.app;
 import static com.quavivik.box.SocialUi.await;
 import static com.quavivik.box.SocialUi.findText;
 import static com.quavivik.box.SocialUi.idle;
-import static com.quavivik.box.SocialUi.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,14 +51,21 @@ public class ShareTest {
         StubServer.start();
     }
 
-    /** Jobs 1 and 2: WeChat friend and Moments, QQ, QZone and Weibo each get the title and link. */
+    /**
+     * Jobs 1 and 2: WeChat friend and Moments, QQ, QZone and Weibo each get the title and link.
+     * Before WeChat is installed, the share says so and asks nothing of it.
+     */
     @Test
     public void shareFromDrawer() {
-        install("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo");
         MainActivity main = mainScreen();
-
         Dialog panel = openPanel(main);
         assertNotNull(findText(panel.getWindow().getDecorView(), "推荐给好友"));
+        panel.findViewById(R.id.item_wx_friend).performClick();
+        idle();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+
+        install("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo");
         panel.findViewById(R.id.item_wx_friend).performClick();
         SendMessageToWX.Req friend = wechatRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
@@ -89,29 +95,17 @@ public class ShareTest {
         ShadowActivity.IntentForResult qzone = awaitForResult(main);
         assertEquals(LINK, qzone.intent.getStringExtra("targetUrl"));
         shadowOf(main).receiveResult(qzone.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享已取消")); // then the drawer's listener hears a failure
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         panel.findViewById(R.id.item_sina_weibo).performClick();
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        SendMultiMessageToWeiboRequest weibo = (SendMultiMessageToWeiboRequest) nextStarted().getSerializableExtra("_weibo_request");
+        SendMultiMessageToWeiboRequest weibo = (SendMultiMessageToWeiboRequest) startedFor("com.sina.weibo").getSerializableExtra("_weibo_request");
         assertEquals(LINK, ((WebpageObject) weibo.multiMessage.mediaObject).actionUrl);
         assertTrue(weibo.multiMessage.mediaObject.title.isEmpty());
         assertEquals(TITLE, weibo.multiMessage.imageObject.title);
 
         panel.findViewById(R.id.cancel_view).performClick();
         assertFalse(panel.isShowing());
-    }
-
-    /** Without WeChat the share says so and asks nothing of it. */
-    @Test
-    public void noWeChatInstalled() {
-        MainActivity main = mainScreen();
-        Dialog panel = openPanel(main);
-        panel.findViewById(R.id.item_wx_friend).performClick();
-        idle();
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app()).peekNextStartedActivity());
-        panel.findViewById(R.id.cancel_view).performClick();
     }
 
     private static Dialog openPanel(MainActivity main) {
@@ -124,10 +118,22 @@ public class ShareTest {
     }
 
     private static SendMessageToWX.Req wechatRequest() {
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = nextStarted();
-        assertEquals("com.tencent.mm", intent.getPackage());
-        return (SendMessageToWX.Req) intent.getSerializableExtra("_wxapi_basereq");
+        return (SendMessageToWX.Req) startedFor("com.tencent.mm").getSerializableExtra("_wxapi_basereq");
+    }
+
+    /** The next activity started for the app of this package (QQ's for-result starts are listed too). */
+    private static Intent startedFor(String app) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (app.equals(next.getPackage())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The next activity started for a result (plain starts are listed too, with request code -1). */
@@ -147,6 +153,7 @@ public class ShareTest {
 
     /** The main screen as a lesson's play button in its book's catalog opens it. */
     private static MainActivity mainScreen() {
+        PlayerUi.freshProcess();
         PlayerUi.host(60000);
         MainActivity main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
         while (shadowOf(app()).getNextStartedActivity() != null) {
