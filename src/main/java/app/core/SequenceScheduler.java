@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SequenceScheduler {
     static Handler mainHandler = new Handler(Looper.getMainLooper());
-    static Runnable current;
+    static volatile Runnable current;
     private static TaskScheduler scheduler = new TaskScheduler("sequence_task_scheduler");
     private static CopyOnWriteArrayList<Runnable> queue = new CopyOnWriteArrayList<Runnable>();
 
@@ -41,7 +41,7 @@ public class SequenceScheduler {
         runNext();
     }
 
-    static void runNext() {
+    static synchronized void runNext() {
         // current must be set back to null and runNext called after each task, or later tasks
         // never start.
         if (current != null || queue.isEmpty()) return;

@@ -18,6 +18,7 @@ import com.quavivik.box.ui.StartUpActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.AccountJsBridge;
 import app.core.R;
+import app.core.UserManager;
 
 /**
  * The login page's part in the account tests (Robolectric's WebView runs no JavaScript): the page's
@@ -39,6 +41,14 @@ final class AccountPages {
     static final String PAGE_API = "http://pass.passport.example";
 
     private AccountPages() {
+    }
+
+    /**
+     * Robolectric keeps static fields from test to test: like a new process, the next test starts
+     * with no user and no account listeners (activities of the test before).
+     */
+    static void freshProcess() {
+        ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
     }
 
     static void idle() {

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import app.core.AnalyticsConfig2;
 import app.core.AnalyticsCounter;
 import app.core.AnalyticsDatabase;
+import app.core.ReportCounter;
 import app.core.ShareParamsImpl;
 import stubserver.StubServer;
 
@@ -46,6 +47,7 @@ public class AnalyticsTest {
     @Test
     public void reportAlarmSendsStoredRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ReportCounter.messageCounter.set(0); // a fresh process: its first report call sends the session report
         ActivityController<StartUpActivity> splash = Robolectric.buildActivity(StartUpActivity.class).setup();
         await(() -> splash.get().findViewById(R.id.loginpanel).getVisibility() == View.VISIBLE, "login panel");
         splash.get().findViewById(R.id.loginBtn).performClick();

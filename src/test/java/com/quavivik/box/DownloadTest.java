@@ -194,7 +194,7 @@ public class DownloadTest {
         assertEquals("取消全选", PlayerUi.text(page, R.id.allBtn));
         page.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-        await(() -> list.getAdapter().getCount() == 0 && page.findViewById(R.id.abnormalui).isShown());
+        await(() -> page.findViewById(R.id.abnormalui).isShown() && !list.isShown()); // the empty page
         assertEquals(null, book("1001"));
         assertFalse(new File(BookCacheKeys.downloadPathFor("1001")).exists());
     }

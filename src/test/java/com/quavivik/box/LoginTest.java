@@ -23,6 +23,7 @@ import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.ui.StartUpActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +53,10 @@ public class LoginTest {
         StubServer.start();
     }
 
+    @Before
     @After
-    public void logout() {
-        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+    public void freshProcess() {
+        AccountPages.freshProcess();
     }
 
     @Test

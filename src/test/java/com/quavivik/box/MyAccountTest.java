@@ -76,6 +76,7 @@ public class MyAccountTest {
     /** A registered user logs in on the login page and opens My account from the drawer. */
     @Before
     public void login() {
+        freshProcess();
         name = newName();
         call(PAGE_API + "/account/register", "user_name=" + name + "&password=secret123&email=" + name + "@mail.example");
         pageLogsIn(openFromSplash(LoginActivity.class, com.quavivik.box.R.id.loginBtn), "/account/login", name, "secret123");
@@ -83,8 +84,9 @@ public class MyAccountTest {
     }
 
     @After
-    public void logout() {
-        UserManager.getInstance().logout(RuntimeEnvironment.getApplication());
+    public void freshProcess() {
+        AccountPages.freshProcess();
+        PlayerUi.freshProcess();
     }
 
     private MyAccountActivity openMyAccount() {
