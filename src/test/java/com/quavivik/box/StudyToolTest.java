@@ -63,7 +63,8 @@ public class StudyToolTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick(); // not on Wi-Fi: download anyway
         assertEquals(app.getString(R.string.downloading), reading.getToolNameView().getText().toString());
 
-        // The system's part (its broadcasts name the app's package): fetch the queued URL into the destination, then report.
+        // The system's part (its broadcasts name the app's package): fetch the queued URL into the
+        // destination, then report.
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         long id = downloads.getRequestCount() - 1;
         DownloadManager.Request request = downloads.getRequest(id);
