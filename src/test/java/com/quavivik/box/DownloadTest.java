@@ -10,27 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Button;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.quavivik.box.bean.SimpleBackPage;
+import com.quavivik.box.bean.bookdb.BooksTable;
+import com.quavivik.box.ui.ClassCatalogActivity;
 import com.quavivik.box.ui.MainActivity;
 import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.widget.ReaderView;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-import app.core.AudioPlayer;
-import app.core.FileUtils;
-import app.core.Navigator;
-
-import com.lidroid.xutils.db.sqlite.Selector;
-import com.quavivik.box.bean.bookdb.BooksTable;
-import com.quavivik.box.ui.ClassCatalogActivity;
 import com.quavivik.download.DownloadDBHelper;
 import com.quavivik.download.model.DownloadInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
-import com.sun.net.httpserver.HttpServer;
-import app.core.PlayerKeys;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,10 +50,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.core.AudioPlayer;
 import app.core.BookCacheKeys;
 import app.core.BookDownloadManager;
 import app.core.ComponentInitializer;
 import app.core.DownloadManager2;
+import app.core.FileUtils;
+import app.core.Navigator;
+import app.core.PlayerKeys;
+
 import stubserver.BookServer;
 import stubserver.StubServer;
 

@@ -147,9 +147,7 @@ public class PlayerTest {
             lesson.setTitle("Old lesson");
             lesson.setFtpPath("files/audio/999901.mp3");
             LessonCache.getInstance().saveLessonList(Collections.singletonList(lesson), "9999");
-            // ... by a later version than 1, whose data migration has run (with the manifest's
-            // versionCode 1 the step "from version 1" reruns at each start and clears the list)
-            PreferenceStore.putInt3("oldVersionCode", 2);
+            PreferenceStore.putInt3("oldVersionCode", 2); // that run's data migration is done
 
             host(LESSON_MS);
             Robolectric.buildActivity(StartUpActivity.class).setup();

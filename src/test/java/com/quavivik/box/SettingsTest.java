@@ -71,7 +71,7 @@ public class SettingsTest {
             out.write(new byte[300 * 1024]);
         }
         SimpleActivity page = page(SimpleBackPage.SETTING, null);
-        assertEquals("1.0.1", text(page, R.id.appversionTxtv));
+        assertEquals("1.0.2", text(page, R.id.appversionTxtv));
         await(() -> text(page, R.id.cachesizeTxtv).startsWith("300"));
         String before = text(page, R.id.cachesizeTxtv);
 
@@ -96,7 +96,7 @@ public class SettingsTest {
     @Test
     public void aboutUpdatesTheApp() {
         SimpleActivity about = page(SimpleBackPage.ABOUT, null);
-        assertTrue(text(about, R.id.versioninfoTxtv).startsWith("版本号：1.0.1"));
+        assertTrue(text(about, R.id.versioninfoTxtv).startsWith("版本号：1.0.2"));
         about.findViewById(R.id.checkversionupdateBtn).performClick();
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         UpgradeActivity upgrade = open(UpgradeActivity.class, nextStarted());
@@ -121,7 +121,7 @@ public class SettingsTest {
     /** The installed version is the server's newest: About says it is current and offers nothing. */
     @Test
     public void aboutSaysCurrent() {
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 2;
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 3;
         SimpleActivity about = page(SimpleBackPage.ABOUT, null);
         about.findViewById(R.id.checkversionupdateBtn).performClick();
         await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
