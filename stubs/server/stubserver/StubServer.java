@@ -44,7 +44,6 @@ public final class StubServer {
         if (started) {
             return;
         }
-        waitForPort();
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 64);
         } catch (BindException e) {
@@ -66,33 +65,6 @@ public final class StubServer {
         AccountServer.register();
         register("/analytics/", new AnalyticsServer());
         register("/tools/", new ToolServer());
-    }
-
-    /**
-     * Port 80 is one for the whole machine: test JVMs that run at the same time take turns (a lock
-     * file that the OS frees when the JVM ends), so each run talks to its own server. Other class
-     * loaders of the same JVM find the lock taken by their JVM and go on.
-     */
-    private static java.nio.channels.FileChannel portLock;
-
-    private static void waitForPort() {
-        if (System.getProperty("stubserver.port.locked") != null) {
-            return;
-        }
-        try {
-            portLock = java.nio.channels.FileChannel.open(
-                    new File(System.getProperty("java.io.tmpdir"), "stubserver-port" + PORT + ".lock").toPath(),
-                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
-            long end = System.currentTimeMillis() + 15 * 60 * 1000;
-            while (portLock.tryLock() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(200);
-            }
-            System.setProperty("stubserver.port.locked", "true");
-        } catch (java.nio.channels.OverlappingFileLockException e) {
-            // held by this JVM
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Stops serving (a run's "server gone"); start() serves every route again, with fresh data. */
