@@ -25,19 +25,8 @@ public class ThirdPartyApi {
         }
     }
 
-    private static String getBaseUrl() {
-        switch (LoginConfig.getInstance().getEnvironment()) {
-            case ENV_ALPHA:
-                return "http://alpha.passport.example";
-            case ENV_BETA:
-                return "http://beta.passport.example";
-            default:
-                return "http://passport.example";
-        }
-    }
-
     private static ApiPath path(String path) {
-        return new ApiPath(getBaseUrl(), path);
+        return new ApiPath(WebResourceHelper.getBaseUrl(), path);
     }
 
     /** The current user's info, by the stored access token. */

@@ -20,7 +20,7 @@ public class WebResourceHelper {
     AsyncJob.execute(new UnzipTask(zipFile, targetDir, callback));
   }
 
-  private static String getBaseUrl() {
+  static String getBaseUrl() {
     Environment2 env = LoginConfig.getInstance().getEnvironment();
     // Any environment other than alpha or beta falls through to the default host. A null
     // environment throws NullPointerException in the switch.
