@@ -1,11 +1,11 @@
 package com.quavivik.box;
 
-import static com.quavivik.box.SocialUi.app;
-import static com.quavivik.box.SocialUi.await;
+import static com.quavivik.box.PlayerUi.app;
+import static com.quavivik.box.PlayerUi.await;
 import static com.quavivik.box.SocialUi.findText;
-import static com.quavivik.box.SocialUi.nextStarted;
-import static com.quavivik.box.SocialUi.open;
-import static com.quavivik.box.SocialUi.text;
+import static com.quavivik.box.PlayerUi.nextStarted;
+import static com.quavivik.box.PlayerUi.open;
+import static com.quavivik.box.PlayerUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

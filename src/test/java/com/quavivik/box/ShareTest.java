@@ -1,9 +1,9 @@
 package com.quavivik.box;
 
-import static com.quavivik.box.SocialUi.app;
-import static com.quavivik.box.SocialUi.await;
+import static com.quavivik.box.PlayerUi.app;
+import static com.quavivik.box.PlayerUi.await;
 import static com.quavivik.box.SocialUi.findText;
-import static com.quavivik.box.SocialUi.idle;
+import static com.quavivik.box.PlayerUi.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
