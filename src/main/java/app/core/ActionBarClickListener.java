@@ -18,6 +18,6 @@ public class ActionBarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every click goes to the activity, whichever view it came from. The view argument is
         // ignored.
-        activity.onActionBarAttached();
+        activity.onActionBarButtonClick();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavivik.acionbar.AbsActionBarActivity;
 
 /**
- * When the activity reports ready, it finishes directly and skips its own back handling.
+ * When the activity has its clicks disabled, it finishes directly and skips its own back handling.
  */
 public class BackClickListener implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 /**
- * Builds preference keys prefixed with currentBookId, and builds server URLs and storage paths.
+ * Builds preference keys prefixed with currentUserId, and builds server URLs and storage paths.
  */
 public class BookCacheKeys {
 

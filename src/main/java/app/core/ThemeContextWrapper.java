@@ -36,7 +36,7 @@ public class ThemeContextWrapper extends ContextWrapper {
         }
         // A zero resource id falls back to the light AppCompat theme.
         if (themeResId == 0) {
-            themeResId = ResourceIds.Styles.Theme_AppCompat_Light;
+            themeResId = android.support.v7.appcompat.R.style.Theme_AppCompat_Light;
         }
         initializeTheme();
         return theme;

@@ -222,6 +222,9 @@ public abstract class AbsActionBarActivity extends FragmentActivity {
     public void onActionBarUpdated() {
     }
 
+    public void onActionBarButtonClick() {
+    }
+
     /**
      * 设置activity的布局文件，布局文件应当包含一个ViewGroup
      */
