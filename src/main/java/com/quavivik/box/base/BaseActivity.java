@@ -122,7 +122,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setDisplayShowHomeEnabled(false);
             int resId = getActionBarBgResId();
-            // A resource id of 0 leaves the background unchanged.
+            // A resource id of 0 leaves the title unchanged.
             if (resId != 0) {
                 actionBar.setTitle(resId);
             }
