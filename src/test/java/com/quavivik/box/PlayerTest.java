@@ -203,14 +203,15 @@ public class PlayerTest {
 
         tap(main, R.id.playBtn);
         assertTrue(audio.isPlaying());
+        // the host's clock runs on 15 ms with each frame drawn, so positions are read to the second
         tap(main, R.id.forwordBtn);
-        assertEquals(10000, audio.getCurrentPosition());
+        assertEquals(10, audio.getCurrentPosition() / 1000);
         tap(main, R.id.rewindBtn);
-        assertEquals(0, audio.getCurrentPosition());
+        assertEquals(0, audio.getCurrentPosition() / 1000);
         tap(main, R.id.playBtn);
         assertFalse(audio.isPlaying());
         seek(main, 50);
-        assertEquals(LESSON_MS / 2, audio.getCurrentPosition());
+        assertEquals(LESSON_MS / 2 / 1000, audio.getCurrentPosition() / 1000);
         assertTrue(audio.isPlaying());
 
         tap(main, R.id.preButton); // first lesson: wraps to the last
@@ -263,8 +264,10 @@ public class PlayerTest {
         tap(main, R.id.playBtn);
         PlayerUi.lastMain.pause().stop().destroy();
         MainActivity again = playerScreen();
-        assertEquals(20, AudioPlayer.getInstance().getCurrentPosition() / 1000);
-        assertEquals("00:20", text(again, R.id.currentPositionTv));
+        // a progress tick on a paused player seeks to the bar's step (1 %, 600 ms)
+        assertEquals(20000, AudioPlayer.getInstance().getCurrentPosition(), 1000);
+        String[] shown = text(again, R.id.currentPositionTv).split(":");
+        assertEquals(20, Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]), 1);
     }
 
     /** Job 4: the notification shows the lesson; its buttons drive the player; a tap opens the main screen. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavivik.box.audio.service.AudioPlayerBinder;
 import com.quavivik.box.audio.service.AudioPlayerService;
 import com.quavivik.box.bean.PlayerListBean;
 import com.quavivik.box.dao.NotifyHelper;
@@ -25,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.AudioPlayer;
@@ -48,10 +51,14 @@ final class PlayerUi {
     static void host(int durationMs) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         Intent bind = new Intent(app(), AudioPlayerService.class);
+        AudioPlayerBinder binder = (AudioPlayerBinder) Robolectric.setupService(AudioPlayerService.class).onBind(bind);
+        binders.add(binder);
         shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), AudioPlayerService.class),
-                Robolectric.setupService(AudioPlayerService.class).onBind(bind));
+                new ComponentName(app(), AudioPlayerService.class), binder);
     }
+
+    /** The services' binders, whose progress timers and players outlive a test in this JVM. */
+    private static final List<AudioPlayerBinder> binders = new ArrayList<>();
 
     /** The book's online catalog; the lesson's play or reader button opens the main screen. */
     static MainActivity openFromCatalog(String bookId, String lesson, int buttonId) {
@@ -81,10 +88,14 @@ final class PlayerUi {
     static ActivityController<MainActivity> lastMain;
 
     /**
-     * Robolectric keeps static fields from test to test; a test of the app starts, like the app, with
-     * no player, notification or play list yet.
+     * Robolectric keeps static fields and threads from test to test; a test of the app starts, like
+     * the app, with no player, progress timer, notification or play list yet.
      */
     static void freshProcess() {
+        for (AudioPlayerBinder binder : binders) {
+            binder.release2();
+        }
+        binders.clear();
         ReflectionHelpers.setStaticField(NotifyHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
         ReflectionHelpers.setStaticField(PlayerListBean.class, "mPlayerListBean", null);
