@@ -264,7 +264,7 @@ public class PlayerTest {
         tap(main, R.id.playBtn);
         PlayerUi.lastMain.pause().stop().destroy();
         MainActivity again = playerScreen();
-        // a progress tick on a paused player seeks to the bar's step (1 %, 600 ms)
+        assertFalse(AudioPlayer.getInstance().isPlaying()); // the restored bar leaves it paused
         assertEquals(20000, AudioPlayer.getInstance().getCurrentPosition(), 1000);
         String[] shown = text(again, R.id.currentPositionTv).split(":");
         assertEquals(20, Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]), 1);
@@ -408,7 +408,7 @@ public class PlayerTest {
         bar.setPressed(true); // a finger on the bar, which stops the progress updates
         listener.onStartTrackingTouch(bar);
         for (int p = progress - 10; p <= progress; p += 5) {
-            bar.setProgress(p);
+            listener.onProgressChanged(bar, p, true); // as a finger's move reports it
             idle();
         }
         bar.setPressed(false);
