@@ -419,13 +419,13 @@ public class BookDownloadManager {
     public void startDownload(final ClassCatalogAllBean book) {
         if (book == null)
             return;
-        // Filters on book id only, so tasks of every version of this book are handed to
-        // BookDeleteListener.
+        // Filters on book id only, so tasks of every version of this book are deleted.
         ItemInfoBuilder q = new ItemInfoBuilder();
         q.populateFrom(new ItemSource().where("plus_info_1", new SqlPart.EqualsPart(),
                 book.getId()));
         // 开始下载 - 删除之前的下载缓存信息
-        downloadManager.queryWithCallback(q, new BookDeleteListener(this, book));
+        downloadManager.queryWithCallback(q, null);
+        deleteBookAsync(book.getId()); // the book's folder, after its rows
         try {
             // Lesson text rows for the book are cleared before new ones are written for this
             // download.
@@ -505,7 +505,8 @@ public class BookDownloadManager {
      * @param bookId
      */
     void deleteBookAsync(String bookId) {
-        new BackgroundSendThread(this, bookId).start();
+        // queued, so it is done before the downloads queued after it pick their file names
+        SequenceScheduler.execute(new BackgroundSendThread(this, bookId));
     }
 
     /**

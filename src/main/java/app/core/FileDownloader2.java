@@ -155,6 +155,10 @@ public class FileDownloader2 {
                     return null;
                 }
                 handler.post(new DownloadProgressNotifier(this,resumeOffset,contentLength));
+                if (cancelled) { // paused before the answer came: its file is left as it is
+                    HttpClient2.close(instream);
+                    return null;
+                }
                 File file = this.getTargetFile();
                 if (!file.exists()) {
                     FileUtils.createFile(file.getAbsolutePath());

@@ -135,8 +135,10 @@ public class DownloadTest {
         ClassCatalogActivity catalog = catalog("1002");
         Button button = catalog.getDownloadButton();
         assertEquals("更新课本", button.getText().toString());
+        new File(lessonDir("1002", "100222"), "100222.mp3.dl").createNewFile(); // as a paused download can leave it
         download(catalog);
         assertEquals(1, book("1002").getBookVersion());
+        assertTrue(new File(lessonDir("1002", "100222"), "100222.mp3").length() > 0); // where offline play looks
 
         mine = book("1002");
         mine.setUserId("77"); // now another user's finished copy
