@@ -130,47 +130,47 @@ public class FeedbackThemeConfig {
 			for(int i=0;i<counts;i++){
 				int attr = array.getIndex(i);
 				if(HJFeedbackTheme_bg_color_content == attr){
-					bgColorContent = array.getColor(i,bgColorContent);
+					bgColorContent = array.getColor(attr,bgColorContent);
 				}else if(HJFeedbackTheme_bg_content == attr){
-					bgContent = array.getResourceId(i,bgContent);
+					bgContent = array.getResourceId(attr,bgContent);
 				}else if(HJFeedbackTheme_bg_color_actionbar == attr){
-					colorActionbar = array.getColor(i,colorActionbar);
+					colorActionbar = array.getColor(attr,colorActionbar);
 				}else if(HJFeedbackTheme_bg_color_contact_layout == attr){
-					colorContactLayout = array.getColor(i,colorContactLayout);
+					colorContactLayout = array.getColor(attr,colorContactLayout);
 				}else if(HJFeedbackTheme_color_contact_title == attr){
-					colorContactTitle = array.getColor(i,colorContactTitle);
+					colorContactTitle = array.getColor(attr,colorContactTitle);
 				}else if(HJFeedbackTheme_color_contact_info == attr){
-					colorContactInfo = array.getColor(i,colorContactInfo);
+					colorContactInfo = array.getColor(attr,colorContactInfo);
 				}else if(HJFeedbackTheme_bg_content_msg_user == attr){
-					bgContentMsgUser = array.getResourceId(i,bgContentMsgUser);
+					bgContentMsgUser = array.getResourceId(attr,bgContentMsgUser);
 				}else if(HJFeedbackTheme_color_content_msg_user == attr){
-					colorContentMsgUser = array.getColor(i,colorContentMsgUser);
+					colorContentMsgUser = array.getColor(attr,colorContentMsgUser);
 				}else if(HJFeedbackTheme_bg_content_msg_reply == attr){
-					bgContentMsgReply = array.getResourceId(i,bgContentMsgReply);
+					bgContentMsgReply = array.getResourceId(attr,bgContentMsgReply);
 				}else if(HJFeedbackTheme_color_content_msg_reply == attr){
-					colorContentMsgReply = array.getColor(i,colorContentMsgReply);
+					colorContentMsgReply = array.getColor(attr,colorContentMsgReply);
 				}else if(HJFeedbackTheme_bg_content_visible == attr){
-					bgContentVisible = array.getBoolean(i,bgContentVisible);
+					bgContentVisible = array.getBoolean(attr,bgContentVisible);
 				}else if(HJFeedbackTheme_bg_button_send == attr){
-					bgButtonSend = array.getResourceId(i,bgButtonSend);
+					bgButtonSend = array.getResourceId(attr,bgButtonSend);
 				}else if(HJFeedbackTheme_color_send_text == attr){
-					colorSendText = array.getColor(i,colorSendText);
+					colorSendText = array.getColor(attr,colorSendText);
 				}else if(HJFeedbackTheme_color_content_msg_time == attr){
-					colorContentMsgTime = array.getColor(i,colorContentMsgTime);
+					colorContentMsgTime = array.getColor(attr,colorContentMsgTime);
 				}else if(HJFeedbackTheme_icon_notification == attr){
-					iconNotification = array.getResourceId(i,iconNotification);
+					iconNotification = array.getResourceId(attr,iconNotification);
 				}else if(HJFeedbackTheme_bg_color_bottom_layout == attr){
-					colorBottomLayout = array.getColor(i,colorBottomLayout);
+					colorBottomLayout = array.getColor(attr,colorBottomLayout);
 				}else if(HJFeedbackTheme_text_actionbar_title == attr){
 					// The title takes whatever getString returns, with no fallback to the current
 					// title.
-					textActionbarTitle = array.getString(i);
+					textActionbarTitle = array.getString(attr);
 				}else if(HJFeedbackTheme_icon_actionbar_back == attr){
-					iconActionbarBack = array.getResourceId(i,iconActionbarBack);
+					iconActionbarBack = array.getResourceId(attr,iconActionbarBack);
 				}else if(HJFeedbackTheme_color_actionbar_title == attr){
-					colorActionbarTitle = array.getColor(i,colorActionbarTitle);
+					colorActionbarTitle = array.getColor(attr,colorActionbarTitle);
 				}else if(HJFeedbackTheme_window_fullscreen == attr){
-					windowFullscreen = array.getBoolean(i,windowFullscreen);
+					windowFullscreen = array.getBoolean(attr,windowFullscreen);
 				}
 			}
 		}
