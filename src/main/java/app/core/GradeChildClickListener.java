@@ -24,6 +24,8 @@ class GradeChildClickListener implements View.OnClickListener {
 		// Type "1" records a single-tag choice; GradeParentClickListener stores "2" for a group.
 		// The same value goes in sorttype so the stored choice and the page arguments match.
 		PreferenceStore.putString3(PlayerKeys.selectGradeTypeKey(), "1");
+		PreferenceStore.putString3(PlayerKeys.selectLevelNameKey(), adapter.levelNameOf(bean));
+		PreferenceStore.putString3(PlayerKeys.selectGradeNameKey(), bean.getTagName());
 		Bundle params = new Bundle();
 		params.putString("id",bean.getTagId());
 		params.putString("sorttype","1");

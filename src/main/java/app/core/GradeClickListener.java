@@ -26,6 +26,8 @@ class GradeClickListener implements View.OnClickListener
     	// sort type "1" and the name as title.
     	PrefsHelper.putString2(PlayerKeys.selectGradeKey(), bean.getTagId());
     	PrefsHelper.putString2(PlayerKeys.selectGradeTypeKey(), "1");
+    	PrefsHelper.putString2(PlayerKeys.selectLevelNameKey(), owner.levelNameOf(bean));
+    	PrefsHelper.putString2(PlayerKeys.selectGradeNameKey(), bean.getTagName());
 
         Bundle data = new Bundle();
         data.putString("id", bean.getTagId());

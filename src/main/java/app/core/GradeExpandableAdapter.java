@@ -51,6 +51,16 @@ public class GradeExpandableAdapter extends BaseExpandableListAdapter {
 
 	}
 
+	/** The name of the level whose grades hold this one ("" if none does). */
+	String levelNameOf(GradeChildItemBean grade) {
+		for (GradeParentItemBean group : groups) {
+			if (group.getFavoriteTagList() != null && group.getFavoriteTagList().contains(grade)) {
+				return group.getName();
+			}
+		}
+		return "";
+	}
+
 	@Override
 	public int getGroupCount() {
 		return groups.size();

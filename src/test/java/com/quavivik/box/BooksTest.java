@@ -136,6 +136,7 @@ public class BooksTest {
         ClassCatalogActivity catalog = onlineCatalog("1001");
         ChangeBookActivity.start(catalog);
         ChangeBookActivity change = open(ChangeBookActivity.class, nextStarted());
+        assertEquals("小学  三年级  ", text(change, R.id.titleTxtv));
         awaitText(change, "英语 三年级上册");
         change.findViewById(R.id.titleTxtv).performClick();
         GradeSelectDialog dialog = change.getGradeSelector();
