@@ -78,6 +78,8 @@ public class SettingsTest {
         page.findViewById(R.id.clearcacheLinl).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(findText(confirm.getWindow().getDecorView(), "确定要清除缓存吗"));
+        assertEquals("确定", textIn(confirm.getWindow().getDecorView(), R.id.button));
+        assertEquals("取消", textIn(confirm.getWindow().getDecorView(), R.id.button2));
         confirm.findViewById(R.id.button).performClick();
         assertFalse(cached.exists());
         assertNotEquals(before, text(page, R.id.cachesizeTxtv));
@@ -159,6 +161,7 @@ public class SettingsTest {
         ConversationActivity.start2(SocialUi.host());
         Intent intent = nextStarted();
         ConversationActivity screen = open(ConversationActivity.class, intent);
+        assertEquals("意见反馈", text(screen, R.id.title_name));
         ((EditText) screen.findViewById(R.id.fb_send_content)).setText("第三单元没有声音");
         screen.findViewById(R.id.fb_send_btn).performClick();
         ListView replies = (ListView) screen.findViewById(R.id.fb_reply_list);
