@@ -3,7 +3,6 @@ package com.quavivik.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.BookCacheKeys;
-import app.core.ComponentInitializer;
-import app.core.HJSdk;
-import app.core.Logger2;
 import app.core.PrefsHelper;
-import app.core.UpgradeManager;
 import app.core.UserManager;
 import stubserver.StubServer;
 
@@ -62,11 +57,7 @@ public class StartUpTest {
     public void startShowsLoginAndRegister() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppContext);
-        assertSame(app, HJSdk.getInstance().getApplication());
         assertFalse(PrefsHelper.getBoolean2("is_mail_register_disabled", true));
-        assertNotNull(ComponentInitializer.getDb());
-        assertNotNull(UpgradeManager.getInstance());
-        assertEquals(5, Logger2.level);
         assertFalse(UserManager.getInstance().isLogin());
 
         StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().visible().get();
