@@ -1,6 +1,6 @@
 // Stand-in for the book API and CDN (http://app.cdn.example/box/...): the routes app.core.HttpUploader posts
 // to and the files BookCacheKeys/PlayerKeys.buildUrl point at, computed from data/books.json and from the
-// play counts and listen records it is sent.
+// play counts and listen records it is sent. /box/control?state=up|hold|down is for tests only.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -59,8 +61,32 @@ public class BookServer implements HttpHandler {
         }
     }
 
+    // The stand-in's own control (what a slow or a lost connection does): "up" serves, "hold" keeps
+    // every request waiting until the next state, "down" closes them unanswered, as a gone server.
+    private volatile String state = "up";
+    private volatile CountDownLatch held = new CountDownLatch(0);
+
     @Override
-    public synchronized void handle(HttpExchange exchange) throws IOException {
+    public void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/box/control")) {
+            CountDownLatch before = held;
+            state = StubServer.params(exchange).getOrDefault("state", "up");
+            held = new CountDownLatch("hold".equals(state) ? 1 : 0);
+            before.countDown();
+            StubServer.sendJson(exchange, ok(new JsonPrimitive(state)));
+            return;
+        }
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        if (!"down".equals(state)) {
+            serve(exchange);
+        }
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/box/".length());
         String host = exchange.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host == null ? "app.cdn.example" : host) + "/box/";

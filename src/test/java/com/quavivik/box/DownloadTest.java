@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.quavivik.box.PlayerUi.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.widget.ReaderView;
 import com.quavivik.download.DownloadDBHelper;
 import com.quavivik.download.model.DownloadInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.core.AudioPlayer;
 import app.core.BookCacheKeys;
@@ -57,9 +51,7 @@ import app.core.ComponentInitializer;
 import app.core.DownloadManager2;
 import app.core.FileUtils;
 import app.core.Navigator;
-import app.core.PlayerKeys;
 
-import stubserver.BookServer;
 import stubserver.StubServer;
 
 /**
@@ -69,28 +61,23 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
-    private final BookCdn cdn = new BookCdn();
-
     @BeforeClass
     public static void server() {
         StubServer.start();
     }
 
     @Before
-    public void device() throws IOException {
-        // the SD card: mounted, 400 MB free, no downloads yet; the book server at its own port
+    public void device() {
+        // the SD card: mounted, 400 MB free, no downloads yet
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 200000, 100000, 100000);
         FileUtils.deleteDirectory(BookCacheKeys.downloadRootPath());
-        cdn.up();
     }
 
     /** The download singletons hold the databases of the test that made them. */
     @After
     public void forget() {
-        cdn.gone();
-        BookCacheKeys.baseUrl = BookCacheKeys.baseUrlForEnv();
-        PlayerKeys.baseUrl = PlayerKeys.baseUrlForEnv();
+        cdn("up");
         ReflectionHelpers.setStaticField(BookDownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DownloadManager2.class, "instance", null);
     }
@@ -100,7 +87,7 @@ public class DownloadTest {
     public void downloadBook() throws Exception {
         ClassCatalogActivity catalog = catalog("1001");
         Button button = catalog.getDownloadButton();
-        cdn.hang();
+        cdn("hold");
         button.performClick();
         assertEquals("等待中...", button.getText().toString());
         awaitTasks("1001", 4, -1);
@@ -111,7 +98,7 @@ public class DownloadTest {
         awaitTasks("1001", 4, 193);
         idle(300);
         assertEquals(2, book("1001").getIsDownloaded());
-        cdn.up();
+        cdn("up");
         button.performClick(); // resume
         assertEquals("等待中...", button.getText().toString());
         await(() -> "已下载".equals(button.getText().toString()));
@@ -159,7 +146,7 @@ public class DownloadTest {
         Intent player = PlayerUi.nextStarted();
         lessonButton(catalog, "Part A Let's talk", R.id.readerBtn).performClick();
         Intent reader = PlayerUi.nextStarted();
-        cdn.gone();
+        cdn("down");
 
         PlayerUi.open(MainActivity.class, player);
         AudioPlayer audio = AudioPlayer.getInstance();
@@ -205,12 +192,12 @@ public class DownloadTest {
     public void failedDownloadRestarts() throws Exception {
         ClassCatalogActivity catalog = catalog("1002");
         Button button = catalog.getDownloadButton();
-        cdn.gone();
+        cdn("down");
         button.performClick();
         await(() -> tasks("1002", 196) == 4);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertTrue(button.getText().toString().startsWith("下载"));
-        cdn.up();
+        cdn("up");
         download(catalog);
         assertTrue(new File(lessonDir("1002", "100222"), "100222.mp3").length() > 0);
     }
@@ -282,68 +269,15 @@ public class DownloadTest {
         }
     }
 
-    /**
-     * The book server (the stand-in's book routes) at a port of its own: up, hanging (requests wait
-     * until it is up again) or gone.
-     */
-    private static final class BookCdn {
-        private final BookServer books = new BookServer();
-        private volatile CountDownLatch hold = new CountDownLatch(0);
-        private HttpServer server;
-        private int port;
-
-        void up() throws IOException {
-            hold.countDown();
-            if (server == null) {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
-                port = server.getAddress().getPort();
-                server.setExecutor(Executors.newCachedThreadPool());
-                server.createContext("/box/", exchange -> {
-                    try {
-                        hold.await();
-                        books.handle(exchange);
-                    } catch (InterruptedException e) {
-                        throw new IOException(e);
-                    } finally {
-                        exchange.close();
-                    }
-                });
-                server.start();
-                BookCacheKeys.baseUrl = PlayerKeys.baseUrl = "http://app.cdn.example:" + port + "/box/";
-            }
-        }
-
-        void hang() {
-            hold = new CountDownLatch(1);
-        }
-
-        void gone() {
-            hold.countDown();
-            if (server != null) {
-                server.stop(0);
-                server = null;
-            }
-        }
+    /** The book server stand-in's test control: up, hold (requests wait until the next state) or down. */
+    private static void cdn(String state) {
+        AccountPages.call("http://app.cdn.example/box/control", "state=" + state);
     }
 
     private static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
             sleep(20);
         }
     }
