@@ -2,12 +2,11 @@ package com.quavivik.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static com.quavivik.box.PlayerUi.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,7 +24,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import app.core.AccountJsBridge;
 import app.core.R;
@@ -49,28 +47,6 @@ final class AccountPages {
      */
     static void freshProcess() {
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A user name the server has not seen (4-20 of [_a-zA-Z0-9]). */
@@ -106,7 +82,7 @@ final class AccountPages {
     static <T extends LoginActivity> T openFromSplash(Class<T> page, int buttonId) {
         StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).setup().visible().get();
         View button = splash.findViewById(buttonId);
-        await("login panel", () -> splash.findViewById(com.quavivik.box.R.id.loginpanel).getVisibility() == View.VISIBLE);
+        await(() -> splash.findViewById(com.quavivik.box.R.id.loginpanel).getVisibility() == View.VISIBLE);
         button.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
@@ -126,7 +102,7 @@ final class AccountPages {
     /** What the app last sent to the page: the payload of HJSDK.callbackFromNative(id, payload). */
     static JsonObject answerToPage(Activity page, String callbackId) {
         String prefix = "javascript:HJSDK.callbackFromNative('" + callbackId + "','";
-        await("answer to " + callbackId, () -> String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).startsWith(prefix));
+        await(() -> String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).startsWith(prefix));
         String script = shadowOf(webView(page)).getLastLoadedUrl();
         String quoted = script.substring(prefix.length(), script.length() - 2);
         StringBuilder payload = new StringBuilder();

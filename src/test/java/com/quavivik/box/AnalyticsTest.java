@@ -1,13 +1,12 @@
 package com.quavivik.box;
 
+import static com.quavivik.box.PlayerUi.await;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import com.quavivik.box.ui.StartUpActivity;
@@ -22,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.AnalyticsConfig2;
 import app.core.AnalyticsCounter;
@@ -49,17 +47,17 @@ public class AnalyticsTest {
         Application app = RuntimeEnvironment.getApplication();
         ReportCounter.messageCounter.set(0); // a fresh process: its first report call sends the session report
         ActivityController<StartUpActivity> splash = Robolectric.buildActivity(StartUpActivity.class).setup();
-        await(() -> splash.get().findViewById(R.id.loginpanel).getVisibility() == View.VISIBLE, "login panel");
+        await(() -> splash.get().findViewById(R.id.loginpanel).getVisibility() == View.VISIBLE);
         splash.get().findViewById(R.id.loginBtn).performClick();
         splash.pause();
-        await(() -> hasRow(2) && hasRow(3), "page and event rows stored");
+        await(() -> hasRow(2) && hasRow(3));
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertNotNull("report alarm set by AnalyticsAgent.init", alarm);
         alarm.operation.send();
-        await(() -> rows().isEmpty(), "rows sent and deleted");
-        await(() -> AnalyticsCounter.getInstance().getString("analytics_logconfig", "").contains("\"flag\":1"), "session report answered");
+        await(() -> rows().isEmpty());
+        await(() -> AnalyticsCounter.getInstance().getString("analytics_logconfig", "").contains("\"flag\":1"));
     }
 
     private static List<ShareParamsImpl> rows() {
@@ -69,14 +67,5 @@ public class AnalyticsTest {
     /** 2: page (activityInfo), 3: event (eventInfo) */
     private static boolean hasRow(int type) {
         return rows().stream().anyMatch(row -> row.getPlatform() == type);
-    }
-
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

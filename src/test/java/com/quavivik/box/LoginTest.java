@@ -2,7 +2,7 @@ package com.quavivik.box;
 
 import static com.quavivik.box.AccountPages.PAGE_API;
 import static com.quavivik.box.AccountPages.answerToPage;
-import static com.quavivik.box.AccountPages.await;
+import static com.quavivik.box.PlayerUi.await;
 import static com.quavivik.box.AccountPages.bridge;
 import static com.quavivik.box.AccountPages.call;
 import static com.quavivik.box.AccountPages.newName;
@@ -74,7 +74,7 @@ public class LoginTest {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(name, UserManager.getInstance().getUserName());
         // the splash (StartUpActivity.onLogin) moves on to the choice of a grade
-        await("the app moves on", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(SimpleActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
@@ -122,7 +122,7 @@ public class LoginTest {
 
         // the next start: the user is checked, the expired token is refreshed
         Robolectric.buildActivity(StartUpActivity.class).setup();
-        await("token refresh", () -> !oldToken.equals(UserManager.getInstance().getAccessToken()));
+        await(() -> !oldToken.equals(UserManager.getInstance().getAccessToken()));
         String newToken = UserManager.getInstance().getAccessToken();
         assertEquals(50000, call("http://passport.example/account/user/info", "access_token=" + oldToken).get("status").getAsInt());
         JsonObject user = call("http://passport.example/account/user/info", "access_token=" + newToken);
@@ -139,7 +139,7 @@ public class LoginTest {
         assertTrue(new Scanner(bundled.getData(), "UTF-8").useDelimiter("\\A").next().contains("account.js"));
 
         // the service names 1.0.1: its zip is downloaded and unpacked, the next page comes from it
-        await("page update", () -> "1.0.1".equals(PrefsHelper.getString2("login_html_version", "")));
+        await(() -> "1.0.1".equals(PrefsHelper.getString2("login_html_version", "")));
         assertTrue(new File(OfflineLoginDir.getOfflineLoginPath(page), "1.0.1/login.html").exists());
         assertTrue(page.buildLoginUrl().endsWith("1.0.1/login.html"));
         WebResourceResponse updated = page.interceptUrl(webView(page), page.buildLoginUrl());

@@ -1,7 +1,7 @@
 package com.quavivik.box;
 
 import static com.quavivik.box.AccountPages.PAGE_API;
-import static com.quavivik.box.AccountPages.await;
+import static com.quavivik.box.PlayerUi.await;
 import static com.quavivik.box.AccountPages.call;
 import static com.quavivik.box.AccountPages.lastCodeTo;
 import static com.quavivik.box.AccountPages.newName;
@@ -99,7 +99,7 @@ public class MyAccountTest {
     /** The next activity of that type that the app starts (others started meanwhile are passed over). */
     private static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
-        await(type.getSimpleName() + " started", () -> {
+        await(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -155,7 +155,7 @@ public class MyAccountTest {
 
     /** The confirm button of the dialog on screen (CommonDialog). */
     private static void confirmDialog() {
-        await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.right_button) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
     }
@@ -168,8 +168,8 @@ public class MyAccountTest {
     public void rowsShowTheAccount() {
         call(ACCOUNT_API + "/account/bind/bind", "third_party=1000&open_id=qq" + name + "&third_token=t&access_token=" + token());
         MyAccountActivity account = openMyAccount();
-        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
-        await("account checked", () -> clickable(account, 2));
+        await(() -> "已绑定".equals(rowText(account, 7)));
+        await(() -> clickable(account, 2));
         assertEquals(name, rowText(account, 2));
         assertEquals("已设置", rowText(account, 3));
         assertEquals("绑定手机", rowText(account, 4));
@@ -191,7 +191,7 @@ public class MyAccountTest {
         write(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 200);
         shadowOf(select).receiveResult(crop, Activity.RESULT_OK, null);
 
-        await("new avatar", () -> UserManager.getInstance().getUserInfo().getAvatar().contains("/avatar/"));
+        await(() -> UserManager.getInstance().getUserInfo().getAvatar().contains("/avatar/"));
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -205,7 +205,7 @@ public class MyAccountTest {
     @Test
     public void changeUserName() {
         MyAccountActivity account = openMyAccount();
-        await("name may be changed", () -> clickable(account, 2));
+        await(() -> clickable(account, 2));
         tapRow(account, 2);
         ModifyHJUserNameActivity page = open(ModifyHJUserNameActivity.class);
         type(page, R.id.user_name_edit, "ab");
@@ -216,7 +216,7 @@ public class MyAccountTest {
         type(page, R.id.user_name_edit, newName);
         page.findViewById(R.id.button_ok).performClick();
         confirmDialog();
-        await("name changed", () -> newName.equals(UserManager.getInstance().getUserName()));
+        await(() -> newName.equals(UserManager.getInstance().getUserName()));
         assertTrue(page.isFinishing());
         assertEquals(newName, rowText(account, 2));
     }
@@ -233,7 +233,7 @@ public class MyAccountTest {
 
         type(page, R.id.modify_password_new_password, "newpass456");
         page.findViewById(R.id.button_confirm).performClick();
-        await("password changed", page::isFinishing);
+        await(page::isFinishing);
         assertEquals(3, call(PAGE_API + "/account/login", "user_name=" + name + "&password=secret123").get("status").getAsInt());
         assertEquals(0, call(PAGE_API + "/account/login", "user_name=" + name + "&password=newpass456").get("status").getAsInt());
     }
@@ -253,11 +253,11 @@ public class MyAccountTest {
                 ((TextView) detail.findViewById(R.id.et_findpwd_phonenumber)).getText().toString());
         detail.findViewById(R.id.ll_findpwd_phonenumber).performClick();
         LoginFindPasswordByPhoneActivity byPhone = open(LoginFindPasswordByPhoneActivity.class);
-        await("code sent", () -> "发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
         type(byPhone, R.id.setting_check_sign_edittext, lastCodeTo(phone));
         type(byPhone, R.id.setting_new_password_edittext, "found789x");
         byPhone.findViewById(R.id.button_confirm).performClick();
-        await("logged out", () -> !UserManager.getInstance().isLogin());
+        await(() -> !UserManager.getInstance().isLogin());
         assertTrue(byPhone.isFinishing());
         assertEquals(0, call(PAGE_API + "/account/login", "user_name=" + phone + "&password=found789x").get("status").getAsInt());
     }
@@ -286,11 +286,11 @@ public class MyAccountTest {
         String phone = newPhone();
         type(page, R.id.bind_phone_num, phone);
         page.findViewById(R.id.check_sign_bt).performClick();
-        await("code sent", () -> "验证码已发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "验证码已发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.findViewById(R.id.check_sign_bt).isEnabled());
         type(page, R.id.bind_phone_check_sign, lastCodeTo(phone));
         page.findViewById(R.id.bind_phone_bt).performClick();
-        await("bound", page::isFinishing);
+        await(page::isFinishing);
         assertEquals(phone, UserManager.getInstance().getUserInfo().getMobile());
         shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), rowText(account, 4));
@@ -300,10 +300,10 @@ public class MyAccountTest {
     public void bindAndUnbindThirdParty() {
         call(ACCOUNT_API + "/account/bind/bind", "third_party=1000&open_id=qq" + name + "&third_token=t&access_token=" + token());
         MyAccountActivity account = openMyAccount();
-        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        await(() -> "已绑定".equals(rowText(account, 7)));
         tapRow(account, 7);
         confirmDialog();
-        await("QQ unbound", () -> "未绑定".equals(rowText(account, 7)));
+        await(() -> "未绑定".equals(rowText(account, 7)));
         assertEquals(0, call(ACCOUNT_API + "/account/bind/info", "access_token=" + token()).getAsJsonArray("data").size());
 
         // binding goes to the QQ SDK, which cancels without the QQ app

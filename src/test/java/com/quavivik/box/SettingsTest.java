@@ -2,7 +2,7 @@ package com.quavivik.box;
 
 import static com.quavivik.box.PlayerUi.app;
 import static com.quavivik.box.PlayerUi.await;
-import static com.quavivik.box.SocialUi.findText;
+import static com.quavivik.box.PlayerUi.findText;
 import static com.quavivik.box.PlayerUi.nextStarted;
 import static com.quavivik.box.PlayerUi.open;
 import static com.quavivik.box.PlayerUi.text;

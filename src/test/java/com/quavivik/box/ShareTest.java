@@ -2,7 +2,7 @@ package com.quavivik.box;
 
 import static com.quavivik.box.PlayerUi.app;
 import static com.quavivik.box.PlayerUi.await;
-import static com.quavivik.box.SocialUi.findText;
+import static com.quavivik.box.PlayerUi.findText;
 import static com.quavivik.box.PlayerUi.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
