@@ -15,13 +15,14 @@ import org.json.JSONObject;
 
 /**
  * Each request starts the QQ app for a result (request codes below) with the parameters as
- * extras. The activity passes the result back through handleLoginData or onActivityResult: a
- * cancelled result is onCancel, an extra "key_error_code" other than 0 is onError, otherwise the
- * JSON text in "key_response" is onComplete.
+ * extras. QQ answers a login with result code 10101, which the app's activities hand to
+ * handleLoginData; share answers come back through onActivityResult. A cancelled result is
+ * onCancel, an extra "key_error_code" other than 0 is onError, otherwise the JSON text in
+ * "key_response" is onComplete.
  */
 public class Tencent {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    public static final int REQUEST_LOGIN = 11101;
+    public static final int REQUEST_LOGIN = 10100;
     public static final int REQUEST_QQ_SHARE = 10103;
     public static final int REQUEST_QZONE_SHARE = 10104;
     public static final int ERROR_QQ_NOT_INSTALLED = -6;

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebResourceResponse;
 
 import com.google.gson.JsonObject;
@@ -110,6 +112,40 @@ public class LoginTest {
 
         bridge(page).account_getSocialInfo("{\"platform\":\"wechat\"}", "wx1");
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** QQ installed: its answer to the login (result 10101) reaches the page, which logs in through social_login. */
+    @Test
+    public void qqLoginThroughTheApp() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity page = openFromSplash(LoginActivity.class, R.id.loginBtn);
+        bridge(page).account_getSocialInfo("{\"platform\":\"qq\"}", "qq1");
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("YOUR_QQ_KEY", request.getStringExtra("appid"));
+        String openId = "qq" + newName();
+        shadowOf(page).receiveResult(request, 10101, new Intent().putExtra("key_response",
+                "{\"openid\":\"" + openId + "\",\"access_token\":\"t1\",\"expires_in\":\"7776000\"}"));
+        JsonObject info = answerToPage(page, "qq1").getAsJsonObject("data");
+        assertEquals(openId, info.get("open_id").getAsString());
+        assertEquals("YOUR_QQ_KEY", info.get("app_id").getAsString());
+        assertEquals("YOUR_HJ_REGISTER_SOURCE_default", info.get("source").getAsString());
+        pageLogsInSocially(page, info);
+    }
+
+    /** account.js: the social info goes to social_login, whose cookie goes to account_loginSuccess. */
+    private static void pageLogsInSocially(LoginActivity page, JsonObject info) {
+        StringBuilder form = new StringBuilder();
+        for (String key : info.keySet()) {
+            form.append(key).append('=').append(info.get(key).isJsonNull() ? "" : info.get(key).getAsString()).append('&');
+        }
+        JsonObject answer = call(PAGE_API + "/account/social_login", form.toString());
+        String cookie = answer.getAsJsonObject("data").get("cookie").getAsString();
+        bridge(page).account_loginSuccess("{\"cookie\":\"" + cookie + "\",\"password\":\"\",\"platform\":\""
+                + info.get("platform").getAsString() + "\"}", "login1");
+        assertEquals(0, answerToPage(page, "login1").get("status").getAsInt());
+        assertTrue(UserManager.getInstance().isLogin());
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -309,6 +310,23 @@ public class MyAccountTest {
         // binding goes to the QQ SDK, which cancels without the QQ app
         tapRow(account, 7);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** QQ installed: its answer to the binding (result 10101) reaches My account, whose row shows it bound. */
+    @Test
+    public void bindQqThroughTheApp() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        MyAccountActivity account = openMyAccount();
+        await("QQ not bound", () -> "未绑定".equals(rowText(account, 7)));
+        tapRow(account, 7);
+        Intent request = shadowOf(account).getNextStartedActivityForResult().intent;
+        shadowOf(account).receiveResult(request, 10101, new Intent().putExtra("key_response",
+                "{\"openid\":\"qq" + name + "\",\"access_token\":\"t1\",\"expires_in\":\"7776000\"}"));
+        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        assertEquals(1000, call(ACCOUNT_API + "/account/bind/info", "access_token=" + token())
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("third_party").getAsInt());
     }
 
     @Test
