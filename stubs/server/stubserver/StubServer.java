@@ -65,6 +65,7 @@ public final class StubServer {
         AccountServer.register();
         register("/analytics/", new AnalyticsServer());
         register("/tools/", new ToolServer());
+        WeChatServer.start();
     }
 
     /** Stops serving (a run's "server gone"); start() serves every route again, with fresh data. */

@@ -23,6 +23,8 @@ import com.quavivik.account.app.LoginActivity;
 import com.quavivik.account.app.register.RegisterActivity;
 import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.ui.StartUpActivity;
+import com.quavivik.box.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +133,28 @@ public class LoginTest {
         assertEquals(openId, info.get("open_id").getAsString());
         assertEquals("YOUR_QQ_KEY", info.get("app_id").getAsString());
         assertEquals("YOUR_HJ_REGISTER_SOURCE_default", info.get("source").getAsString());
+        pageLogsInSocially(page, info);
+    }
+
+    /** WeChat installed: the code it hands the entry activity is exchanged at WeChat's service (https), then social_login. */
+    @Test
+    public void weChatLoginThroughTheApp() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        LoginActivity page = openFromSplash(LoginActivity.class, R.id.loginBtn);
+        bridge(page).account_getSocialInfo("{\"platform\":\"wechat\"}", "wx1");
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getPackage());
+        assertEquals("YOUR_WEIXIN_SCOPE", ((SendAuth.Req) request.getSerializableExtra("_wxapi_basereq")).scope);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "code" + newName();
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent(page, WXEntryActivity.class)
+                .putExtra("_wxapi_baseresp", answer)).setup();
+        JsonObject info = answerToPage(page, "wx1").getAsJsonObject("data");
+        assertEquals("YOUR_WEIXIN_KEY", info.get("app_id").getAsString());
+        assertEquals(32, info.get("access_token").getAsString().length());
+        assertEquals("7200", info.get("expire_in").getAsString());
         pageLogsInSocially(page, info);
     }
 
