@@ -319,12 +319,12 @@ public class MyAccountTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         MyAccountActivity account = openMyAccount();
-        await("QQ not bound", () -> "未绑定".equals(rowText(account, 7)));
+        await(() -> "未绑定".equals(rowText(account, 7)));
         tapRow(account, 7);
         Intent request = shadowOf(account).getNextStartedActivityForResult().intent;
         shadowOf(account).receiveResult(request, 10101, new Intent().putExtra("key_response",
                 "{\"openid\":\"qq" + name + "\",\"access_token\":\"t1\",\"expires_in\":\"7776000\"}"));
-        await("QQ bound", () -> "已绑定".equals(rowText(account, 7)));
+        await(() -> "已绑定".equals(rowText(account, 7)));
         assertEquals(1000, call(ACCOUNT_API + "/account/bind/info", "access_token=" + token())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("third_party").getAsInt());
     }
