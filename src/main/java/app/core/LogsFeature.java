@@ -8,13 +8,13 @@ import android.util.Log;
 public class LogsFeature implements Feature {
     private final LogData logData;
     private final int maxCount;
-    private final LogWriter logger;
+    private final Logger2 logger;
 
     private LogsFeature(Builder builder) {
         logData = builder.logData;
         // The builder's level is the logger's max count.
         maxCount = builder.level;
-        logger = new LogWriter(maxCount);
+        logger = new Logger2(maxCount);
     }
 
     @Override
