@@ -67,14 +67,6 @@ public class CacheManager {
 		executor.execute(new CacheReadTask(this, key, listener));
 	}
 
-	public void saveCache(String key, String content) {
-		put(key, content);
-	}
-
-	public void loadCache(String key, CacheListener listener) {
-		get(key, listener);
-	}
-
 	public interface CacheListener<T> {
 		void onCacheLoadFinished(T obj);
 	}
