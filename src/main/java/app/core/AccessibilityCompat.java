@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.accessibility.AccessibilityEvent;
 
 /**

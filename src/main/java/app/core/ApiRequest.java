@@ -2,6 +2,8 @@ package app.core;
 
 import android.text.TextUtils;
 
+import com.loopj.android.http.RequestParams;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +28,7 @@ public class ApiRequest<T extends ApiRequest> implements Serializable {
      * Mirrors mRequestParams as a plain map. addQueryParam writes both, so they stay in step.
      */
     private HashMap<String, Object> RequestParamsMap = new HashMap<String, Object>();
-    private RequestParams2 mRequestParams = new RequestParams2();
+    private RequestParams mRequestParams = new RequestParams();
 
     private HashMap<String, String> mHeaders = new HashMap<String, String>();
 
@@ -63,7 +65,7 @@ public class ApiRequest<T extends ApiRequest> implements Serializable {
         return mUrl;
     }
 
-    public RequestParams2 getRequestParams() {
+    public RequestParams getRequestParams() {
         return mRequestParams;
     }
 

@@ -9,10 +9,10 @@ import android.support.v4.media.session.PlaybackStateCompat;
  */
 public final class CustomActionCreator implements Parcelable.Creator {
     /**
-     * Reads through the two-argument constructor, passing null as the second argument.
+     * Reads through the library's public CREATOR.
      */
     public PlaybackStateCompat.CustomAction createCustomAction(Parcel parcel) {
-        return new PlaybackStateCompat.CustomAction(parcel, null);
+        return PlaybackStateCompat.CustomAction.CREATOR.createFromParcel(parcel);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import android.view.Gravity;
 
 public class FlagHelper {
     interface FlagOps {
@@ -22,7 +23,7 @@ public class FlagHelper {
     static class ModernFlagOps implements FlagOps {
         @Override
         public int removeFlags( int gravity, int layoutDirection ) {
-			return GravityHelper.getAbsoluteGravity( gravity, layoutDirection );
+			return Gravity.getAbsoluteGravity( gravity, layoutDirection );
 		}
 	}
     static class LegacyFlagOps implements FlagOps {

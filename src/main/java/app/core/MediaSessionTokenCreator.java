@@ -20,7 +20,7 @@ public final class MediaSessionTokenCreator implements Parcelable.Creator {
         } else {
             obj = parcel.readStrongBinder();
         }
-        return new MediaSessionCompat.Token(obj);
+        return MediaSessionCompat.Token.fromToken(obj);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
 /**

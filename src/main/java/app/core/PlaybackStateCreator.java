@@ -9,10 +9,10 @@ import android.support.v4.media.session.PlaybackStateCompat;
  */
 public final class PlaybackStateCreator implements Parcelable.Creator {
     /**
-     * Reads through the two-argument constructor, passing null as the second argument.
+     * Reads through the library's public CREATOR.
      */
     public PlaybackStateCompat createPlaybackState(Parcel parcel) {
-        return new PlaybackStateCompat(parcel, null);
+        return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class RatingCompatCreator implements Parcelable.Creator
     {
         // Reads the int first, then the float; this order must match how the rating was written to
         // the parcel.
-        return new RatingCompat(parcel.readInt(), parcel.readFloat(), null);
+        return RatingCompat.CREATOR.createFromParcel(parcel);
     }
 
     public RatingCompat[] newRatingArray(int size)

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.icu.util.ULocale;
 import android.os.Build;
 
 /**
@@ -28,12 +29,12 @@ public class ScriptCompat {
     static class IcuScriptProvider implements ScriptProvider {
         @Override
         public String getScript(String localeId) {
-            return IcuScripts.getScript(localeId);
+            return ULocale.getScript(localeId);
         }
 
         @Override
         public String addLikelySubtags(String localeId) {
-            return IcuScripts.addLikelySubtags(localeId);
+            return ULocale.addLikelySubtags(new ULocale(localeId)).toString();
         }
     }
 

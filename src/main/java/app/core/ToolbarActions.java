@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v7.view.menu.MenuPresenter;
 import android.view.Menu;
 import android.view.Window;
 
@@ -23,7 +24,7 @@ public interface ToolbarActions {
 
     boolean invalidateMenu();
 
-    void setMenu(Menu menu, MenuPresenter.MenuCallback cb);
+    void setMenu(Menu menu, MenuPresenter.Callback cb);
 
     void collapseActionView();
 

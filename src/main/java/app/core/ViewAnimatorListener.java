@@ -10,13 +10,13 @@ import android.view.View;
  */
 final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
-    final AnimatorListener listener;
+    final ViewVisibilityListener listener;
     final View view;
 
     /**
      * listener must not be null, because every callback calls it without a check.
      */
-    ViewAnimatorListener(AnimatorListener listener, View view) {
+    ViewAnimatorListener(ViewVisibilityListener listener, View view) {
         this.listener = listener;
         this.view = view;
     }

@@ -45,9 +45,9 @@ class ViewAnimatorUtils {
      * A null listener clears any earlier listener. Otherwise the listener is wrapped together with
      * the view.
      */
-    public static void setListener2(View view, AnimatorListener listener) {
+    public static void setListener2(View view, ViewVisibilityListener listener) {
         if (listener != null) {
-            view.animate().setListener(new AnimatorListenerAdapter(listener,view));
+            view.animate().setListener(new ViewAnimatorListener2(listener,view));
         } else {            
             view.animate().setListener(null);
         }

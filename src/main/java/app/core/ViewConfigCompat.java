@@ -76,7 +76,7 @@ public class ViewConfigCompat {
     static class Api8Impl extends BaseImpl {
         @Override
         public int getScaledTouchSlop(ViewConfiguration configuration) {
-            return PagingSlopCompat.getPagingTouchSlop(configuration);
+            return configuration.getScaledPagingTouchSlop();
         }
     }
 }

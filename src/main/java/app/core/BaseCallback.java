@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The callback type that ExtraCallback and MessageCallback extend; it declares nothing.
+ */
+public interface BaseCallback {
+}
