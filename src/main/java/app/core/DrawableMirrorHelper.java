@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 
 class DrawableMirrorHelper {
 	public static void setAutoMirrored (Drawable drawable, boolean mirrored) {
@@ -12,11 +13,11 @@ class DrawableMirrorHelper {
 	}
 
 	/**
-	 * Wraps at most once. A drawable that is already a DrawableWrapper2 is returned unchanged.
+	 * Wraps at most once. A drawable that is already a DrawableWrapper is returned unchanged.
 	 */
 	public static Drawable wrap (Drawable drawable) {
-		if (!(drawable instanceof DrawableWrapper2)) {
-			return new DrawableWrapper2(drawable);
+		if (!(drawable instanceof DrawableWrapper)) {
+			return new DrawableWrapper(drawable);
 		}
 
 		return drawable;

@@ -1,11 +1,12 @@
 package app.core;
 
+import android.support.v7.widget.ForwardingListener;
 import android.support.v7.widget.ListPopupWindow;
 
 /**
- * ˊ returns listPopupWindow, which stays null until that field is assigned.
+ * getPopup returns listPopupWindow, which stays null until that field is assigned.
  */
-public class ListPopupWindowHolder extends ListPopupWindow.u2ca {
+public class ListPopupWindowHolder extends ForwardingListener {
 
 	protected ListPopupWindowHolder() {
 		super(null);
@@ -14,7 +15,7 @@ public class ListPopupWindowHolder extends ListPopupWindow.u2ca {
 	ListPopupWindow listPopupWindow;
 
 	@Override
-	public ListPopupWindow ˊ() {
+	public ListPopupWindow getPopup() {
 		return listPopupWindow;
 	}
 

@@ -1,12 +1,13 @@
 package app.core;
 
+import android.support.v4.widget.AutoScrollHelper;
 import android.view.View;
 import android.widget.ListView;
 
 /**
  * Scroll control for a ListView, vertical only.
  */
-public class ListViewScrollHelper extends ScrollHelperBase
+public class ListViewScrollHelper extends AutoScrollHelper
 {
 
     public ListViewScrollHelper(ListView listview)

@@ -126,22 +126,22 @@ public class MenuItemCompat {
     static class MenuItemCompatHoneycomb implements MenuItemCompatImpl {
         @Override
         public void setShowAsAction3(MenuItem item, int actionEnum) {
-            MenuItemCompatHoneycombHelper.setShowAsAction(item, actionEnum);
+            item.setShowAsAction(actionEnum);
         }
 
         @Override
         public MenuItem setActionView3(MenuItem item, View view) {
-            return MenuItemCompatHoneycombHelper.setActionView(item, view);
+            return item.setActionView(view);
         }
 
         @Override
         public MenuItem setActionViewRes(MenuItem item, int resId) {
-            return MenuItemCompatHoneycombHelper.setActionViewRes(item, resId);
+            return item.setActionView(resId);
         }
 
         @Override
         public View getActionView3(MenuItem item) {
-            return MenuItemCompatHoneycombHelper.getActionView(item);
+            return item.getActionView();
         }
 
         @Override

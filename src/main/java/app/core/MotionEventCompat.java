@@ -87,27 +87,27 @@ public class MotionEventCompat {
     static class Api5Impl extends BaseImpl {
         @Override
         public int getPointerId(MotionEvent event, int pointerIndex) {
-            return MotionEventCompatHelper.getPointerId(event, pointerIndex);
+            return event.getPointerId(pointerIndex);
         }
 
         @Override
         public int findPointerIndex(MotionEvent event, int pointerId) {
-            return MotionEventCompatHelper.findPointerIndex(event, pointerId);
+            return event.findPointerIndex(pointerId);
         }
 
         @Override
         public float getX(MotionEvent event, int pointerIndex) {
-            return MotionEventCompatHelper.getX(event, pointerIndex);
+            return event.getX(pointerIndex);
         }
 
         @Override
         public float getY(MotionEvent event, int pointerIndex) {
-            return MotionEventCompatHelper.getY(event, pointerIndex);
+            return event.getY(pointerIndex);
         }
 
         @Override
         public int getPointerCount(MotionEvent event) {
-            return MotionEventCompatHelper.getPointerCount(event);
+            return event.getPointerCount();
         }
 
     }

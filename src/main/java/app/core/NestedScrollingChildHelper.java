@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewParentCompat;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -44,7 +46,7 @@ public class NestedScrollingChildHelper {
         // Checks the old value: the stop is sent whenever nesting was enabled before, even if
         // enabled is true again.
         if (nestedScrollingEnabled) {
-            AnimatorBuilder.stopNestedScroll(view);
+            ViewCompat.stopNestedScroll(view);
         }
         nestedScrollingEnabled = enabled;
     }

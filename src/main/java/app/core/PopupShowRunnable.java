@@ -12,11 +12,11 @@ public class PopupShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = window.ˏ();
+        View view = window.getAnchorView();
         // Acts only when the view exists and is attached to a window, shown by a non-null window
         // token.
         if (view != null && view.getWindowToken() != null) {
-            window.ˎ();
+            window.show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 
 class StatefulDrawableWrapper extends DrawableWrapper {
     StatefulDrawableWrapper(Drawable drawable) {
@@ -12,6 +13,6 @@ class StatefulDrawableWrapper extends DrawableWrapper {
      */
     @Override
     public void jumpToCurrentState() {
-        wrappedDrawable.jumpToCurrentState();
+        getWrappedDrawable().jumpToCurrentState();
     }
 }

@@ -1,9 +1,10 @@
 package app.core;
 
+import android.support.v4.internal.view.SupportMenu;
 import android.view.SubMenu;
 
 /**
- * Joins MenuModel with the platform SubMenu and declares no members of its own.
+ * Joins SupportMenu with the platform SubMenu and declares no members of its own.
  */
-public interface SubMenuWrapper2 extends MenuModel, SubMenu {
+public interface SubMenuWrapper2 extends SupportMenu, SubMenu {
 }

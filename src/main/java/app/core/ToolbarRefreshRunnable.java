@@ -11,6 +11,6 @@ public class ToolbarRefreshRunnable implements Runnable {
 
     @Override
     public void run(){
-        toolbar.ˏ();
+        toolbar.showOverflowMenu();
     }
 }

@@ -22,11 +22,11 @@ public class TransitionCompatBase {
     public static boolean startActivities(final Context context, Intent[] intents, Bundle bundle) {
         // JELLY_BEAN and later pass the options bundle through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ActivitiesLauncherJellyBean.startActivities(context, intents, bundle);
+            context.startActivities(intents, bundle);
             return true;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The HONEYCOMB-level launch drops the bundle.
-            ActivitiesLauncherHoneycomb.startActivities(context, intents);
+            context.startActivities(intents);
             return true;
         }
 
@@ -36,7 +36,7 @@ public class TransitionCompatBase {
 
     public static final Drawable getDrawable2(Context context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return DrawableLoaderLollipop.getDrawable(context, id);
+            return context.getDrawable(id);
         } else {
             // Before LOLLIPOP the drawable comes from Resources.getDrawable(int), which takes no
             // theme.
