@@ -120,7 +120,7 @@ public class PlayerTest {
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         back(main);
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
@@ -327,7 +327,7 @@ public class PlayerTest {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity main = openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
-        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         assertFalse(((PlayerFragment) content(main)).canPlay());
         assertEquals(R.drawable.selector_player_play, icon(main, R.id.playBtn));
     }

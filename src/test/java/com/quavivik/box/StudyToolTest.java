@@ -57,7 +57,7 @@ public class StudyToolTest {
         MainActivity main = PlayerUi.openFromCatalog("1001", "Part A Let's talk", R.id.playerBtn);
         HJToolDownloadView tools = (HJToolDownloadView) main.findViewById(R.id.studyview); // in the drawer
         HJToolsEntryItemView reading = (HJToolsEntryItemView) tools.getChildAt(0);
-        assertEquals("Reading", reading.getToolNameView().getText().toString());
+        assertEquals("阅读", reading.getToolNameView().getText().toString());
 
         reading.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick(); // not on Wi-Fi: download anyway
@@ -89,7 +89,7 @@ public class StudyToolTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.quavivik.normandy"))
                 .setComponent(new ComponentName(app, DownloadManagerBroadcastReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Reading", reading.getToolNameView().getText().toString());
+        assertEquals("阅读", reading.getToolNameView().getText().toString());
         reading.performClick();
         assertEquals("quavivikread://", shadowOf(app).getNextStartedActivity().getDataString());
     }
