@@ -81,7 +81,9 @@ public class BookServer implements HttpHandler {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        if (!"down".equals(state)) {
+        if ("down".equals(state)) {
+            exchange.close();
+        } else {
             serve(exchange);
         }
     }
