@@ -15,17 +15,17 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // When not playing, a change by the user seeks right away to the raw progress (and plays
-        // from there), one by the code (a restored position, a progress tick) leaves the player as
-        // it is; while playing, the target is stored and applied on release.
+        // The target is stored on every change and applied on release. When not playing, a change
+        // by the user also seeks right away to the raw progress (and plays from there), one by the
+        // code (a restored position, a progress tick) leaves the player as it is.
+        // e.g. duration 200000 with progress 500 of max 1000 gives 100000; the multiply
+        // happens first in int, so a very long duration can overflow.
+        seekPosition = AudioPlayerBinder.getPlayerManager(binder).getDuration() * progress / seekBar.getMax();
         if (!AudioPlayerBinder.getPlayerManager(binder).isPlaying()) {
             if (fromUser) {
                 AudioPlayerBinder.getPlayerManager(binder).seekTo(progress);
             }
         } else {
-            // e.g. duration 200000 with progress 500 of max 1000 gives 100000; the multiply
-            // happens first in int, so a very long duration can overflow.
-            seekPosition = AudioPlayerBinder.getPlayerManager(binder).getDuration() * progress / seekBar.getMax();
             if (AudioPlayerBinder.getPlaybackListener(binder) != null && fromUser) {
                 AudioPlayerBinder.getPlaybackListener(binder).onPlaying(AudioPlayerBinder.getPlayerManager(binder).getCurrentPosition(),
                     AudioPlayerBinder.getPlayerManager(binder).getDuration());

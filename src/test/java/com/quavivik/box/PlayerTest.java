@@ -213,6 +213,9 @@ public class PlayerTest {
         seek(main, 50);
         assertEquals(LESSON_MS / 2 / 1000, audio.getCurrentPosition() / 1000);
         assertTrue(audio.isPlaying());
+        tapBar(main, 80); // one change only, while the touch has paused the player
+        assertEquals(LESSON_MS * 8 / 10 / 1000, audio.getCurrentPosition() / 1000);
+        assertTrue(audio.isPlaying());
 
         tap(main, R.id.preButton); // first lesson: wraps to the last
         assertEquals("100122", PlayerListBean.getInstance().getCurrentUnit().getId());
@@ -413,6 +416,16 @@ public class PlayerTest {
         }
         bar.setPressed(false);
         listener.onStopTrackingTouch(bar);
+        idle();
+    }
+
+    /** A finger's tap on the bar, as the bar itself reports it. */
+    private static void tapBar(MainActivity main, int percent) {
+        SeekBar bar = (SeekBar) main.findViewById(R.id.videoProgress);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * percent / 100f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         idle();
     }
 
