@@ -40,7 +40,7 @@ public class AccountUtils {
 
 		if (s1.length() <= 4) {
 
-			s1 = s1 + stars(4);
+			s1 = stars(4);
 		} else {
 			int length = s1.length();
 
