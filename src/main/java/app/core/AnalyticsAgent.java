@@ -139,7 +139,7 @@ public class AnalyticsAgent {
           try {
             requestQueue.add(CrashLogFeature
                 .builder(context)
-                .setTag(dump)
+                .setTag(dumpPath)
                 .build()
             );
           } catch (InterruptedException e) {
