@@ -127,7 +127,8 @@ public class AnalyticsFeature2 implements Feature {
                 ContentValues contentValues1 = new ContentValues();
                 contentValues1.put("action_type", actionType);
                 contentValues1.put("content", RequestBuilder
-                        .getInstance().buildStatRequest(this.sceneName, this.params[0], kvs).toString());
+                        .getInstance().buildStatRequest(this.sceneName,
+                                this.params == null ? null : this.params[0], kvs).toString());
                 long rn = AnalyticsDatabase.getInstance().insert(contentValues1,
                         AnalyticsConfig2.getInstance());
                 if (rn != -1) {
