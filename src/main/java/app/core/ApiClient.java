@@ -33,8 +33,9 @@ public class ApiClient {
             public void run() {
                 int status = 0;
                 String body = null;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(path.url).openConnection();
+                    connection = (HttpURLConnection) new URL(path.url).openConnection();
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(15000);
                     connection.setRequestProperty("HJUserAgent", HJSdk.getInstance().getUserAgent());
@@ -51,23 +52,32 @@ public class ApiClient {
                         connection.setRequestMethod("POST");
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                         OutputStream out = connection.getOutputStream();
-                        out.write(form.toString().getBytes("UTF-8"));
-                        out.close();
+                        try {
+                            out.write(form.toString().getBytes("UTF-8"));
+                        } finally {
+                            out.close();
+                        }
                     }
                     status = connection.getResponseCode();
                     InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                     if (in != null) {
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            bytes.write(buffer, 0, n);
+                        try {
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                bytes.write(buffer, 0, n);
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                         body = bytes.toString("UTF-8");
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     LogUtils.info("ApiClient", path.url + " " + e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final int statusCode = status;
                 final String content = body;
