@@ -16,7 +16,7 @@ public class ApkFileUtils {
 	public static String apkSuffix = ".apk"; 
 	
 	private static final String userAgent;
-	private static List<String> installedPackages = null;
+	private static volatile List<String> installedPackages = null;
 	private static Map<String, Integer> packageCache = null; 
 	
 	static {
@@ -31,10 +31,10 @@ public class ApkFileUtils {
 	public static Boolean isThirdPartyApp(Context context, String packageName) {
 		if (installedPackages == null) {
 			// 加锁设置属性
-			synchronized (context) {
+			synchronized (ApkFileUtils.class) {
 				// 后面检查防止重复调用
 				if (installedPackages == null) {
-					installedPackages = new ArrayList<String>();
+					List<String> packages = new ArrayList<String>();
 					// 获取已安装app的列表，过滤掉系统app
 					List<PackageInfo> installPkgInfos = context.getPackageManager()
 							.getInstalledPackages(0);
@@ -42,9 +42,10 @@ public class ApkFileUtils {
 					for (int i = 0; i < pkgCount; i++){						
 						PackageInfo pkgInfo = installPkgInfos.get(i);
 						if((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
-							installedPackages.add(pkgInfo.applicationInfo.packageName);							
+							packages.add(pkgInfo.applicationInfo.packageName);							
 						}						
 					}
+					installedPackages = packages;
 				}
 			}
 		}
