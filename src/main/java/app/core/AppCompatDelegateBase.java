@@ -150,7 +150,7 @@ public abstract class AppCompatDelegateBase extends ActivityDelegate {
 
 	@Override
 	public final void onStart () {
-		this.destroyed = true;
+		this.destroyed = false;
 	}
 
 	public final boolean getDestroyed () {
