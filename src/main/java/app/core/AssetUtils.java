@@ -28,10 +28,9 @@ public class AssetUtils {
 	 */
 	public static String readAssetText(Context context, String fileName) {
 		String result = "";
-		try {
-			InputStreamReader inputReader = new InputStreamReader(context
+		try (InputStreamReader inputReader = new InputStreamReader(context
 					.getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = "";
 			while ((line = bufReader.readLine()) != null)
 				result += line;
