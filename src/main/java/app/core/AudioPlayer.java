@@ -342,6 +342,7 @@ public class AudioPlayer {
 	 */
 	public void sendPlayMessage(long delay, boolean isSync, int progress,
 			String path) {
+		handler.removeMessages(0);
 		Message msg = handler.obtainMessage(0);
 		Bundle data = new Bundle();
 		data.putBoolean("isSync", isSync);
@@ -384,11 +385,12 @@ public class AudioPlayer {
 			Integer posCode = readProgress(data);
 			String path = data.getString("dataSource");
 			try {
-				// An IOException from setDataSource or prepare is only printed. errorListener is
-				// not told.
+				// An IOException from setDataSource or prepare is printed and passed to
+				// errorListener.
 				playerRef.get().prepareSource(isSyncCode, posCode, path);
 			} catch (IOException e) {
 				e.printStackTrace();
+				playerRef.get().notifyError(e, PlayPhase.prepare);
 			}
 		}
 
