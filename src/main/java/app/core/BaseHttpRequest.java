@@ -97,6 +97,7 @@ public class BaseHttpRequest {
 
         List<RequestHandle> innerRequests = new ArrayList<RequestHandle>();
         innerRequests.add(request);
+        requestsByTag.put(tag, innerRequests);
     }
 
     public <D extends Serializable> BaseHttpRequest execute(ApiRequest req, Class<D> dataClass, BaseResponseHandler<D> listener) {
