@@ -41,9 +41,9 @@ class BindCallback extends AccountApiCallBack {
             ToastHelper.show(owner.activity, result.getMessage());
         }
 
-        // Records "success" whenever this path runs, whatever the result code.
+        // Records "success" only for code 0; any other code is recorded as "fail".
         tracker
-            .addParam("result", "success")
+            .addParam("result", result.getCode() == 0 ? "success" : "fail")
             .send();
     }
 
