@@ -338,6 +338,8 @@ public class BookDownloadManager {
         s.and("userid", "=", BookCacheKeys.currentUserId() + "");
         try {
             BooksTable table = db.findFirst(s);
+            if (table == null)
+                return;
             if (table.getIsDownloaded() == 1) {
                 notifyState(callback, DownloadState.DOWNLOADING);
             } else if (table.getIsDownloaded() == 2) {
