@@ -24,7 +24,7 @@ public class BookPagesLoader {
     String localPath;
     String unzippedDir;
     
-    private HandlerThread readerThread = new HandlerThread("readerthread");
+    private static HandlerThread readerThread = new HandlerThread("readerthread");
     private Handler loadHandler;    
 
     public BookPagesLoader(Context context, ClassCatalogItemBean2 bean)
@@ -38,8 +38,8 @@ public class BookPagesLoader {
         {
             cacheDir = context.getCacheDir();
         }
-        // The thread starts in the constructor because load() needs its looper.
-        readerThread.start();
+        // The shared thread starts with the first loader because load() needs its looper.
+        startReaderThread();
                 
         // A failure here leaves ftpUrl, localPath or unzippedDir null. The download task then
         // reports an error when unzippedDir is empty.
@@ -146,6 +146,14 @@ public class BookPagesLoader {
     public String getLessonJsonPath()
     {
         return this.unzippedDir + File.separator + "lesson.json";
+    }
+
+    private static synchronized void startReaderThread()
+    {
+        if (readerThread.getState() == Thread.State.NEW)
+        {
+            readerThread.start();
+        }
     }
 
     
