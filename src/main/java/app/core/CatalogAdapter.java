@@ -47,12 +47,12 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
 
   @Override
   public void registerDataSetObserver(DataSetObserver observer) {
-
+    super.registerDataSetObserver(observer);
   }
 
   @Override
   public void unregisterDataSetObserver(DataSetObserver observer) {
-
+    super.unregisterDataSetObserver(observer);
   }
 
   @Override
