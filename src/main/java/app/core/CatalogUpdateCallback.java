@@ -32,8 +32,10 @@ public class CatalogUpdateCallback extends RequestCallBack<String> {
 				classCatalogFromHttpBean = new Gson().fromJson(arg0.result,
 						ClassCatalogFromHttpBean.class);
 				// 解析出错
-				if (classCatalogFromHttpBean == null || classCatalogFromHttpBean.getList() == null)
+				if (classCatalogFromHttpBean == null || classCatalogFromHttpBean.getList() == null) {
+					callback.onUpdateFailed();
 					return;
+				}
 				// 100表示有数据
 				if(TextUtils.equals("100", classCatalogFromHttpBean.getResult()))
 				{
@@ -86,6 +88,8 @@ public class CatalogUpdateCallback extends RequestCallBack<String> {
 					PreferenceStore.putInt3("isshowmask", 0);
 					callback.onUpdateFailed();
 				}
+			} else {
+				callback.onUpdateFailed();
 			}
 		}catch(Exception e){
 			callback.onUpdateFailed();
@@ -100,5 +104,6 @@ public class CatalogUpdateCallback extends RequestCallBack<String> {
 		arg0.printStackTrace();
 		// 网络链接失败
 		ToastHelper.show(activity, R.string.str_url_error);
+		callback.onUpdateFailed();
 	}
 }
