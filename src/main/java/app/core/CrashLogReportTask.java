@@ -80,15 +80,18 @@ public class CrashLogReportTask extends AbsHttpReport<CrashLogConfig> {
 
         File sendFile = new File(request.getName());
         InputStream in = new FileInputStream(sendFile);
-        int read2;
-        GZIPOutputStream compressOutput;
-        compressOutput = new GZIPOutputStream(requestOutputStream);
-        while ((read2 = in.read(buffer2)) != -1) {
-            compressOutput.write(buffer2, 0, read2);
-        }
+        try {
+            int read2;
+            GZIPOutputStream compressOutput;
+            compressOutput = new GZIPOutputStream(requestOutputStream);
+            while ((read2 = in.read(buffer2)) != -1) {
+                compressOutput.write(buffer2, 0, read2);
+            }
 
-        compressOutput.finish();
-        in.close();
+            compressOutput.finish();
+        } finally {
+            in.close();
+        }
 
         requestOutputStream.write(crlf);
         requestOutputStream.write(boundaryPrefix);
