@@ -51,7 +51,10 @@ public class DateFormatter {
         Calendar c2 = Calendar.getInstance();
         c1.setTime(date);
         c2.setTime(now);
-        // Only WEEK_OF_YEAR is compared, with the default locale's first day of week.
-        return c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR);
+        // Both dates are moved to the start of their week, using the default locale's first day of week.
+        c1.set(Calendar.DAY_OF_WEEK, c1.getFirstDayOfWeek());
+        c2.set(Calendar.DAY_OF_WEEK, c2.getFirstDayOfWeek());
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 }
