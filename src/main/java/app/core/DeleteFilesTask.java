@@ -37,7 +37,7 @@ class DeleteFilesTask extends SequenceScheduler.Task {
 	protected DownloadInfo[] deleteMatching(ItemInfoBuilder query) {
 		DownloadInfo[] infos = manager.dbHelper.queryByBuilder(this.query);
 		if (!CollectionUtils.isEmpty(infos)) {
-			if (!deleteFiles) {
+			if (deleteFiles) {
 				for (DownloadInfo info : infos) {
 					File f = new File(info.getPath());
 					f.delete();
