@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadProgressListener> {
 
-	private static DownloadManager2 instance = null;
+	private static volatile DownloadManager2 instance = null;
 	
 	private DownloadManager2(){};
 	
