@@ -35,20 +35,29 @@ public class Downloader {
                 boolean ok = false;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    code = connection.getResponseCode();
-                    if (code == HttpURLConnection.HTTP_OK) {
-                        file.getParentFile().mkdirs();
-                        InputStream in = connection.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
+                    try {
+                        code = connection.getResponseCode();
+                        if (code == HttpURLConnection.HTTP_OK) {
+                            file.getParentFile().mkdirs();
+                            InputStream in = connection.getInputStream();
+                            try {
+                                OutputStream out = new FileOutputStream(file);
+                                try {
+                                    byte[] buffer = new byte[8192];
+                                    for (int n; (n = in.read(buffer)) > 0; ) {
+                                        out.write(buffer, 0, n);
+                                    }
+                                } finally {
+                                    out.close();
+                                }
+                            } finally {
+                                in.close();
+                            }
+                            ok = true;
                         }
-                        out.close();
-                        in.close();
-                        ok = true;
+                    } finally {
+                        connection.disconnect();
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     LogUtils.info("Downloader", url + " " + e);
                 }
