@@ -93,13 +93,20 @@ public class EventRequest extends EventBase implements ReportInfo{
                 .append("\"").append(isEnabled() ? EventField.EVENT_JSON.getAlias() : EventField.EVENT_JSON.getName())
                 .append("\":").append(TextUtils.isEmpty(getEventJson()) ? "{}" : getEventJson())
                 .append(", ").append("\"").append(isEnabled() ? EventField.LABEL.getAlias() : EventField.LABEL.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getLabel()) ? "" : getLabel()).append("\", ")
+                .append("\":").append("\"").append(TextUtils.isEmpty(getLabel()) ? "" : escapeJson(getLabel())).append("\", ")
                 .append("\"").append(isEnabled() ? EventField.ACTIVITY.getAlias() : EventField.ACTIVITY.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getActivity()) ? "" : getActivity()).append("\", ")
+                .append("\":").append("\"").append(TextUtils.isEmpty(getActivity()) ? "" : escapeJson(getActivity())).append("\", ")
                 .append("\"").append(isEnabled() ? EventField.ACC.getAlias() : EventField.ACC.getName())
-                .append("\":").append("\"").append(getAccount()).append("\", ")
+                .append("\":").append("\"").append(escapeJson(getAccount())).append("\", ")
                 .append("\"").append(isEnabled() ? EventField.SESSION_ID.getAlias() : EventField.SESSION_ID.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getSessionId()) ? "" : getSessionId()).append("\"").append("}");
+                .append("\":").append("\"").append(TextUtils.isEmpty(getSessionId()) ? "" : escapeJson(getSessionId())).append("\"").append("}");
         return reportJson.toString();
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return "null";
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
