@@ -105,6 +105,7 @@ public final class FeatureChannel {
             int retryCount = policy.getRetryCount();
             if (retryCount < 3) {
                 queue.add(feature);
+                pendingCount++;
             }
         }
     }
