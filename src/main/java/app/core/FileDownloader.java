@@ -31,9 +31,10 @@ public class FileDownloader implements Runnable {
 
 
         RandomAccessFile accessFile = null;
+        HttpURLConnection connection = null;
         try {
             URL _url = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) _url.openConnection();
+            connection = (HttpURLConnection) _url.openConnection();
             long downloadedLength = 0;
             File tempFile = new File(getTempPath());
             // Mode "rw" creates the temp file when it is missing, so exists() below is always true
@@ -42,27 +43,39 @@ public class FileDownloader implements Runnable {
             if (tempFile.exists()) {
                 downloadedLength = tempFile.length();
             }
-            connection.setRequestProperty("Ranges", "bytes: " + downloadedLength + "-");
+            connection.setRequestProperty("Range", "bytes=" + downloadedLength + "-");
             connection.setConnectTimeout(5000);
             int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_PARTIAL) {
+                // The whole body is sent, so the temp file is written from the start.
+                downloadedLength = 0;
+                accessFile.setLength(0);
+            }
             // Writing starts after any bytes already in the temp file.
             accessFile.seek(downloadedLength);
             if (code / 100 == 2) {
                 InputStream inputStream = connection.getInputStream();
-                byte[] buffer = new byte[8 * 1024];
-                int len;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    accessFile.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[8 * 1024];
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        accessFile.write(buffer, 0, len);
 
+                    }
+                } finally {
+                    inputStream.close();
                 }
+                File tempSave = new File(savePath);
+                // The rename below cannot replace an existing file, so that file is deleted first.
+                if (tempSave.exists()) tempSave.delete();
+                tempFile.renameTo(tempSave);
             }
-            File tempSave = new File(savePath);
-            // The rename below cannot replace an existing file, so that file is deleted first.
-            if (tempSave.exists()) tempSave.delete();
-            tempFile.renameTo(tempSave);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             if (accessFile != null) {
                 try {
                     accessFile.close();
