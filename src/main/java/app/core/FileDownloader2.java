@@ -39,7 +39,7 @@ public class FileDownloader2 {
 
     private HttpClient2 httpClient = ClientFactory.createClient();
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -151,6 +151,7 @@ public class FileDownloader2 {
                 InputStream instream = entity.getContent();
                 long contentLength =Math.max(0,resumeOffset + entity.getContentLength());
                 if (contentLength <= 0) {// 防止出现异常
+                    HttpClient2.close(instream);
                     handler.post(new DownloadStartNotifier(this));
                     return null;
                 }
@@ -175,8 +176,9 @@ public class FileDownloader2 {
                             downloadedBytes = bytesCopied;
                             resumeOffset = bytesCopied;
                             long now = System.currentTimeMillis();
-                            if (now - lastProgressTime >= 100 && listener != null) {
-                                listener.onProgress(taskId, bytesCopied, contentLength);
+                            DownloadListener currentListener = listener;
+                            if (now - lastProgressTime >= 100 && currentListener != null) {
+                                currentListener.onProgress(taskId, bytesCopied, contentLength);
                                 lastProgressTime = System.currentTimeMillis();
                             }
                         }
