@@ -138,7 +138,7 @@ public class FileUtils {
 		// 文件输出流
 		OutputStream outputStream = null;
 		try {
-			// The caller's inputStream is closed here, but only once the output stream was opened.
+			// The caller's inputStream is closed here.
 			createParentDirs(file.getAbsolutePath());
 			// 文件输出流
 			outputStream = new FileOutputStream(file, appendFlag);
@@ -154,12 +154,19 @@ public class FileUtils {
 		} catch (IOException e) {
 			throw new RuntimeException("IOException occurred. ", e);
 		} finally {
-			if (outputStream != null) {
-				try {
+			try {
+				if (outputStream != null) {
 					outputStream.close();
-					inputStream.close();
-				} catch (IOException e) {
-					throw new RuntimeException("IOException occurred. ", e);
+				}
+			} catch (IOException e) {
+				throw new RuntimeException("IOException occurred. ", e);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						throw new RuntimeException("IOException occurred. ", e);
+					}
 				}
 			}
 		}
