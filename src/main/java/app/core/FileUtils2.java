@@ -18,6 +18,8 @@ public class FileUtils2 {
             return 0;
         long dirSize=0;
         File[] files=dir.listFiles();
+        if(files == null)
+            return 0;
         for(File file:files){
             if(file.isFile())
                 dirSize += file.length();
@@ -74,7 +76,11 @@ public class FileUtils2 {
         SecurityManager checker = new SecurityManager();
         File path = new File(strPath);
         checker.checkRead(strPath);
-        for (File file : path.listFiles()) {
+        File[] files = path.listFiles();
+        if (files == null) {
+            return children;
+        }
+        for (File file : files) {
             if (file.isFile()) {
                 children.add(file);
             } else {
