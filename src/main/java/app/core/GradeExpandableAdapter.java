@@ -146,7 +146,7 @@ public class GradeExpandableAdapter extends BaseExpandableListAdapter {
 		if( childPosition*2+1 < childs.size()){
 			GradeChildItemBean secondItem = childs.get(childPosition*2+1);
 			String group = secondItem.getTagName();
-			t2.setText(group.length() > 6? TextHelper.substring(0, 6, group) + "……": group);
+			t2.setText(group.length() > 6? TextHelper.substring(0, 6, group) + "…": group);
 			t2.setOnClickListener(new GradeClickListener(this, secondItem));
 		}else{
 			t2.setText("");
