@@ -59,7 +59,7 @@ public final class HJSdk {
 
         // The user agent is built once and cached here. refreshEnvironment does not rebuild it, so
         // getUserAgent keeps returning this value.
-        userAgent = buildUserAgent(application, version, appId, "");
+        userAgent = buildUserAgent(application, appId, version, "");
 
 
     }
