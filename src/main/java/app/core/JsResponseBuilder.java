@@ -10,7 +10,7 @@ public class JsResponseBuilder{
     private static JsResponseBuilder instance = new JsResponseBuilder();
 
     public static JsResponseBuilder getInstance(){
-        return instance;
+        return new JsResponseBuilder();
     }
 
     HashMap<String,Object> params = new HashMap<String,Object>();
@@ -18,6 +18,8 @@ public class JsResponseBuilder{
     static List<HashMap<String,Object>> pendingResponses = new ArrayList<HashMap<String,Object>>();
 
     static HashMap<String,Object> sharedData = new HashMap<String,Object>();
+
+    HashMap<String,Object> responseData = new HashMap<String,Object>();
 
     public JsResponseBuilder(){
 
@@ -34,17 +36,17 @@ public class JsResponseBuilder{
     }
 
     public JsResponseBuilder putData(String key,Object value){
-        sharedData.put(key,value);
+        responseData.put(key,value);
         return this;
     }
 
     public String toJson2(){
-        params.put("data",sharedData);
+        params.put("data",responseData);
         Gson gson = new Gson();
         String json = gson.toJson(params);
         LogUtils.infoCaller(json);
         params.clear();
-        sharedData.clear();
+        responseData.clear();
         return json;
     }
 }
