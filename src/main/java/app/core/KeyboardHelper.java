@@ -24,7 +24,10 @@ public final class KeyboardHelper {
 	}
 
 	public void hideKeyboard(Activity activity) {
-		hideKeyboard(activity.getWindow().getCurrentFocus());
+		View focus = activity.getWindow().getCurrentFocus();
+		if (focus == null)
+			focus = activity.getWindow().getDecorView();
+		hideKeyboard(focus);
 	}
 
 	public void hideKeyboard(View rootView) {
