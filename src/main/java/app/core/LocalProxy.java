@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public class LocalProxy {
 
 
-    private static LocalProxy instance = null;
+    private static volatile LocalProxy instance = null;
 
     private ServerSocket serverSocket = null;
 
@@ -87,7 +87,11 @@ public class LocalProxy {
     private static boolean isPortInUse(int port) {
         try {
             InetAddress theAddress = InetAddress.getByName("127.0.0.1");
-            new Socket(theAddress, port);
+            Socket socket = new Socket(theAddress, port);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
             return true;
         } catch (IOException e) {
             return false;
