@@ -113,12 +113,12 @@ public class MotionEventCompat {
     }
 
     /**
-     * At this level getHistorySize returns whatever MotionEventCompat2.getSource gives.
+     * At this level getHistorySize returns the event's number of historical samples.
      */
     static class Api9Impl extends Api5Impl {
         @Override
         public int getHistorySize(MotionEvent event) {
-            return MotionEventCompat2.getSource(event);
+            return event.getHistorySize();
         }
     }
 
