@@ -64,11 +64,14 @@ public class MultipartBuilder extends AbstractHttpEntity {
         for (Map.Entry<String, FileBody> part : parts.entrySet()) {
             out.write(header(part.getKey(), part.getValue()));
             InputStream in = new FileInputStream(part.getValue().file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.write("\r\n".getBytes("UTF-8"));
         }
         out.write(end());
