@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.app.NotificationCompat;
@@ -180,9 +181,9 @@ public class NotificationHelper {
 
         // Style > Inbox
         setNotificationImage(builder, largeIcon, summaryText);
-        // inboxLines must not be null, because length is read directly. show(AUTO) only routes
+        // Null or empty inboxLines keep the plain layout. show(AUTO) only routes
         // here when lines is non-empty.
-        if(inboxLines.length > 0) {
+        if(inboxLines != null && inboxLines.length > 0) {
             NotificationCompat.InboxStyle inbox = new NotificationCompat.InboxStyle();
             // show passes bigText here as the expanded title of the list.
             inbox.setBigContentTitle(bigContentTitle);
@@ -346,7 +347,7 @@ public class NotificationHelper {
             // DEFAULT_SOUND is a single bit, so this test means "the bit is set".
             if ((mode.getMask() & Notification.DEFAULT_SOUND) == Notification.DEFAULT_SOUND) {
                 Log.i("NotificationUtils", "setSoundFile:"+ sound.getAbsolutePath());
-                builder.setSound(Uri.fromFile(sound), 0);
+                builder.setSound(Uri.fromFile(sound), AudioManager.STREAM_NOTIFICATION);
             }
             if ((mode.getMask() & Notification.DEFAULT_VIBRATE) == Notification.DEFAULT_VIBRATE) {
                 // The pattern alternates off and on times in milliseconds: 1 s wait, 1 s buzz, 1 s
@@ -390,9 +391,9 @@ public class NotificationHelper {
 
         if(deleteActivityPendingIntent != null) {
             Random ran = new Random();
-            builder.setContentIntent(PendingIntent.getService(context, ran.nextInt(5000),
+            builder.setDeleteIntent(PendingIntent.getService(context, ran.nextInt(5000),
                     new Intent(context, PushSdkService.class).setAction("com.quavivik.pushsdk.server.SHOW_NOTIFY")
-                    .putExtra("pending", showActivityPendingInent)
+                    .putExtra("pending", deleteActivityPendingIntent)
                     .putExtra("notifictionId", id)
                     , 0));
         }
