@@ -37,8 +37,10 @@ class ObjectWriteTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			try {
+				if (objectOutput != null) {
+					objectOutput.close();
+				}
 				foutput.close();
-				objectOutput.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
