@@ -29,7 +29,7 @@ public class OfflineHtmlCallback extends SerializableResponseHandler {
 
     public void loadOfflineHtml(VersionInfo2 versionInfo, int requestCode) {
         LogUtils.infoCaller("request offline html success");
-        OnlineLoginActivity.setLoadedUrl(activity, versionInfo.getData().getOnLineUrl());
+        OnlineLoginActivity.setLoadedUrl(activity, versionInfo.getData() == null ? null : versionInfo.getData().getOnLineUrl());
         // The URL is stored first and read back. An empty or null value falls through to the fixed
         // default page, which is loaded with the same extra headers.
         if (!TextUtils.isEmpty(OnlineLoginActivity.getLoadedUrl(activity))) {
