@@ -39,8 +39,9 @@ class PageDownloadTask implements Runnable {
         if (!unzipped.exists())
         {
             RandomAccessFile output = null;
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection)new URL(owner.ftpUrl).openConnection();
+                conn = (HttpURLConnection)new URL(owner.ftpUrl).openConnection();
                 File temp = new File(owner.localPath + ".tmp");
                 // Data goes to a .tmp file and is written from its current length onward, so bytes
                 // left by an earlier run are kept.
@@ -49,9 +50,14 @@ class PageDownloadTask implements Runnable {
                 if (temp.exists()) {
                     l = temp.length();
                 }
-                conn.setRequestProperty("Ranges", "bytes: " + l + "-");
+                conn.setRequestProperty("Range", "bytes=" + l + "-");
                 conn.setConnectTimeout(5000);
                 int code = conn.getResponseCode();
+                if (code != HttpURLConnection.HTTP_PARTIAL) {
+                    // The whole body (or an error) is sent, so the temp file starts over.
+                    l = 0;
+                    output.setLength(0);
+                }
                 output.seek(l);
                 // The response body is copied only for a 2xx status.
                 if (code / 100 == 2) {
@@ -60,6 +66,10 @@ class PageDownloadTask implements Runnable {
                     while ((code = input.read(buffer)) != -1) {
                         output.write(buffer, 0, code);
                     }
+                    input.close();
+                } else {
+                    owner.mainHandler.post(new DownloadFailedNotifier(this));
+                    return;
                 }
 
                 File target = new File(owner.localPath);
@@ -82,10 +92,12 @@ class PageDownloadTask implements Runnable {
                 } catch (IOException e) {
                     owner.mainHandler.post(new PageLoadErrorNotifier(this));
                     e.printStackTrace();
+                    return;
                 }
             } catch (IOException t) {
                 t.printStackTrace();
                 owner.mainHandler.post(new DownloadFailedNotifier(this));
+                return;
             } finally {
                 if (output != null) {
                     try {
@@ -93,6 +105,9 @@ class PageDownloadTask implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         }
