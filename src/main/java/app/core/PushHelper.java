@@ -13,11 +13,13 @@ import com.quavivik.pushsdk.receiver.JPushTagAliasCallbackImpl;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class PushHelper {
 
@@ -28,9 +30,11 @@ public class PushHelper {
      * properties becomes null and false is returned.
      */
     public static boolean loadProperties(Context context, int resId) {
+        InputStream in = null;
         try {
             properties = new Properties();
-            properties.load(context.getResources().openRawResource(resId));
+            in = context.getResources().openRawResource(resId);
+            properties.load(in);
             return true;
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -38,6 +42,13 @@ public class PushHelper {
         } catch (IOException e) {
             e.printStackTrace();
             properties = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
@@ -72,7 +83,18 @@ public class PushHelper {
             }
         }
         //小米和极光都要延时设置别名
-        new Timer().schedule(new SetAliasTask(alias, context), 100);
+        final Timer timer = new Timer();
+        final TimerTask task = new SetAliasTask(alias, context);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 100);
     }
 
     public static void clearAlias(Context context) {
