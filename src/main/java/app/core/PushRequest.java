@@ -118,7 +118,7 @@ public class PushRequest {
     }
 
     /**
-     * A null set gives "[]". Each tag is appended as it stands, without quotes, in the set's
+     * A null set gives "[]". Each non-empty tag is appended as a quoted string, in the set's
      * iteration order.
      */
     private String tagsToJson(HashSet<String> tags) {
@@ -132,11 +132,15 @@ public class PushRequest {
             builder.append("[");
             Iterator iterator = this.tags.iterator();
             while(iterator.hasNext()) {
+                String tag = (String) iterator.next();
+                if(tag.length() == 0) {
+                    continue;
+                }
                 if(count != 0) {
                     builder.append(",");
                 }
 
-                builder.append(iterator.next());
+                builder.append("\"").append(tag).append("\"");
                 ++count;
             }
 
