@@ -33,9 +33,10 @@ public class ShareUtil {
 		if (file.exists()) {
 			return file.getAbsolutePath();
 		}
+		File tmp = new File(file.getPath() + ".tmp");
 		try {
 			InputStream in = context.getAssets().open(name);
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = new FileOutputStream(tmp);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
@@ -43,8 +44,13 @@ public class ShareUtil {
 			}
 			out.close();
 			in.close();
+			if (!tmp.renameTo(file)) {
+				tmp.delete();
+				return null;
+			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {
+			tmp.delete();
 			return null;
 		}
 	}
