@@ -36,8 +36,8 @@ public class StartUpCallback implements UpgradeManager.UpgradeListener {
 
             Bundle bundle = activity.getIntent().getExtras();
             // The "module" extra selects a deep-link target: message 4 for unitlist and 5 for
-            // player, each delayed 2000 ms. An unknown module only logs. All three paths return
-            // before enterMain.
+            // player, each delayed 2000 ms. An unknown module logs and enters main. All three
+            // paths return without reaching the enterMain call below.
             if (null != bundle && null != bundle.getString("module")) {
                 if (bundle.getString("module").equals("unitlist")) {
                     Message msg = Message.obtain();
@@ -51,6 +51,7 @@ public class StartUpCallback implements UpgradeManager.UpgradeListener {
                     activity.handler.sendMessageDelayed(msg, 2000L);
                 } else {
                     Logger2.error("schecme", "no scheme");
+                    StartUpActivity.enterMain(activity);
                 }
                 return;
             }
