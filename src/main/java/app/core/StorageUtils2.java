@@ -39,6 +39,8 @@ public class StorageUtils2 {
             File dirBackup = dir.getParentFile();
             if (dirBackup != null) {
                 dir = dirBackup;
+            } else {
+                break;
             }
         }
         StatFs stat;
