@@ -2,6 +2,7 @@ package app.core;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class TimeFormatter {
     /**
@@ -32,6 +33,7 @@ public class TimeFormatter {
             return "00:00";
         }
         DateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(duration);
     }
 }
