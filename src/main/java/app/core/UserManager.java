@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class UserManager {
 
-    private static UserManager instance = null;
+    private static volatile UserManager instance = null;
     private        UserInfo    userInfo;
     private        List<AccountListener>  listeners;
     private        LogoutListener logoutListener;
