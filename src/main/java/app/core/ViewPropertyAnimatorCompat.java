@@ -386,7 +386,7 @@ public class ViewPropertyAnimatorCompat {
 
         @Override
         public void setRotation(ViewPropertyAnimatorCompat vpa, View view, float value) {
-            ViewAnimateHelper.setScaleY(view, value);
+            view.animate().rotation(value);
         }
 
         @Override
