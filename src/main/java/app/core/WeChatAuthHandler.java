@@ -14,8 +14,8 @@ class WeChatAuthHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * Every key is read with getString, so one missing key throws JSONException. Then nothing
-     * reaches the callback and only a stack trace is printed. A numeric expires_in is turned into
+     * Every key is read with getString, so one missing key throws JSONException. Then the stack
+     * trace is printed and the raw body goes to the failure callback. A numeric expires_in is turned into
      * a string by getString.
      */
     @Override
@@ -41,12 +41,15 @@ class WeChatAuthHandler extends AsyncHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (host.owner.callback != null) {
+                host.owner.callback.onFailure(respContent);
+            }
         }
 
     }
 
     /**
-     * A null body skips both the toast and the callback, so that failure reaches no one. Otherwise
+     * A null body skips the toast and passes the error's description to the callback. Otherwise
      * the raw body is shown to the user.
      */
     @Override
@@ -57,6 +60,8 @@ class WeChatAuthHandler extends AsyncHttpResponseHandler {
             if (host.owner.callback != null) {
                 host.owner.callback.onFailure(errorResp);
             }
+        } else if (host.owner.callback != null) {
+            host.owner.callback.onFailure(String.valueOf(error));
         }
     }
 }
