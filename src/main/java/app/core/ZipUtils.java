@@ -20,11 +20,12 @@ public class ZipUtils {
 
 		ZipFile zip = new ZipFile(zipFile);
 
+		try {
 		for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements();) {
 			ZipEntry entry = (ZipEntry) entries.nextElement();
 			InputStream in = zip.getInputStream(entry);
 			String outPath = (descDir + File.separator + entry.getName());
-			String outputPath = new String(outPath.getBytes("8859_1"), "GB2312");
+			String outputPath = outPath;
 			// 判断路径是否存在,不存在则创建文件路径
 			File file = new File(outputPath);
 			if (!isInside(basePath, file)) {
@@ -32,6 +33,11 @@ public class ZipUtils {
 				zip.close();
 				throw new IOException("Entry is outside of the target dir: "
 						+ entry.getName());
+			}
+			if (entry.isDirectory()) {
+				in.close();
+				file.mkdirs();
+				continue;
 			}
 			if (!file.exists()) {
 				File parentFile = file.getParentFile();
@@ -43,13 +49,19 @@ public class ZipUtils {
 				file.createNewFile();
 			}
 			OutputStream out = new FileOutputStream(file);
+			try {
 			byte[] buf = new byte[1024 * 1024];
 			int len;
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
+			} finally {
 			in.close();
 			out.close();
+			}
+		}
+		} finally {
+			zip.close();
 		}
 	}
 
