@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
             if (backForwardList != null && backForwardList.getCurrentIndex() > 0) {
                 int count = 0;
 
-                // count history entries from the end that carry the current URL
-                for (int i = backForwardList.getSize() - 1; i < backForwardList.getSize(); i--) {
+                // count history entries back from the current position that carry the current URL
+                for (int i = backForwardList.getCurrentIndex(); i > 0; i--) {
                     WebHistoryItem item = backForwardList.getItemAtIndex(i);
                     if (item == null || !TextUtils.equals(item.getUrl(), backUrl)) {
                         break;
