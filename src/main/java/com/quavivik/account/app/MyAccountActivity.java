@@ -610,6 +610,8 @@ public class MyAccountActivity extends BaseActivity implements
 			String phoneMask = AccountUtils.maskPhone(phone);
 			// Unlike buildItems(), an empty mask falls back to R.string.bind_phone_num here.
 			accountItem.setDescription(TextUtils.isEmpty(phoneMask) ? getString(R.string.bind_phone_num) : phoneMask);
+			accountItem.setClickable(TextUtils.isEmpty(phone));
+			((BindItem) accountItem).setBound(!TextUtils.isEmpty(phone));
 		}
 
 		itemAdapter.notifyDataSetChanged();
@@ -653,14 +655,16 @@ public class MyAccountActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 101 is the request code used by bindPhone(). On success only the phone row's mask is
-		// refreshed.
+		// 101 is the request code used by bindPhone(). On success the phone row's mask, clickable
+		// state and bound flag are refreshed.
 		if (requestCode == 101
 				&& resultCode == Activity.RESULT_OK) {
 			AccountItem item = findItemByType(4);
 			if (item != null) {
-				item.setDescription(AccountUtils.maskPhone(UserManager
-						.getInstance().getUserInfo().getMobile()));
+				String phone = UserManager.getInstance().getUserInfo().getMobile();
+				item.setDescription(AccountUtils.maskPhone(phone));
+				item.setClickable(TextUtils.isEmpty(phone));
+				((BindItem) item).setBound(!TextUtils.isEmpty(phone));
 				itemAdapter.notifyDataSetChanged();
 			}
 		}
