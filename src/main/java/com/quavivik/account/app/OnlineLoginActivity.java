@@ -1,6 +1,7 @@
 package com.quavivik.account.app;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class OnlineLoginActivity extends BaseActivity implements AuthManager.Res
         findViews();
         bindClickListeners();
 
-        WebViewHelper.getInstance().setDebugEnabled(true);
+        WebViewHelper.getInstance().setDebugEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebViewHelper.getInstance().addJsBridge(webView, AccountJsBridge.getInstance2());
         AccountJsBridge.getInstance2().setCloseHandler(this);
         AccountJsBridge.getInstance2().setJsCallback((StringCallback) webView);
@@ -164,9 +165,9 @@ public class OnlineLoginActivity extends BaseActivity implements AuthManager.Res
             WebBackForwardList history = webView.copyBackForwardList();
             if (history.getCurrentIndex() > 0) {
                 int currentIndex = 0;
-                int lastIndex = history.getSize() - 1;
+                int lastIndex = history.getCurrentIndex();
                 // 查找最近一个与当前url不同的条目
-                for (int i = lastIndex; i < history.getSize(); i--) {
+                for (int i = lastIndex; i > 0; i--) {
                     if (!TextUtils.equals(history.getItemAtIndex(i).getUrl(), currentUrl)) {
                         break;
                     }
@@ -231,7 +232,11 @@ public class OnlineLoginActivity extends BaseActivity implements AuthManager.Res
     }
 
     private void clearPreviousVersion() {
-        String dirPath = OfflineLoginDir.getOfflineLoginPath(this) + "/" + PrefsHelper.getString2("previous_login_html_version", "");
+        String previousVersion = PrefsHelper.getString2("previous_login_html_version", "");
+        if (TextUtils.isEmpty(previousVersion)) {
+            return;
+        }
+        String dirPath = OfflineLoginDir.getOfflineLoginPath(this) + "/" + previousVersion;
         File dir = new File(dirPath);
         if (dir.exists()) {
             FileUtils.deleteDirectory(dirPath);
