@@ -256,6 +256,7 @@ public class AudioPlayerBinder extends Binder {
 	public void release2() {
 		// The timer is stopped first so the progress task stops polling.
 		timer.cancel();
+		audioManager.abandonAudioFocus(audioFocusListener);
 		if (playerManager != null) {
 			playerManager.getPlayer().release();
 		}
