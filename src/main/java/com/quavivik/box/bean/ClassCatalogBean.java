@@ -69,13 +69,14 @@ public class ClassCatalogBean extends DownloadInfo implements Serializable,
     @Override
     public void writeToParcel(Parcel dest, int parcelableFlag) {
         // The write order must match the Parcel constructor: parent fields first, then book id,
-        // content id, time and the playing flag.
+        // content id, time, the playing flag and the version.
         super.writeToParcel(dest, parcelableFlag);
         dest.writeString(mBookId);
         dest.writeString(mContentId);
         dest.writeString(mTime);
         // The boolean is written as byte 1 or 0 and read back as true for any nonzero byte.
         dest.writeByte((byte) (mIsPlaying ? 1 : 0));
+        dest.writeString(mVersion);
     }
 
     public static final Parcelable.Creator<ClassCatalogBean> CREATOR = new Parcelable.Creator() {
@@ -94,6 +95,7 @@ public class ClassCatalogBean extends DownloadInfo implements Serializable,
         mContentId = in.readString();
         mTime = in.readString();
         mIsPlaying = in.readByte() != 0;
+        mVersion = in.readString();
     }
 
     /**
