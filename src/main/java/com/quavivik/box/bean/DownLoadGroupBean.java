@@ -69,7 +69,7 @@ public class DownLoadGroupBean {
 	
 	/**
 	 * Builds one group per distinct plusInfo1 value, with null folded into the "" group. An info
-	 * whose plusInfo1 is null is added to every group. Groups come out in HashSet order, not input
+	 * whose plusInfo1 is null is added only to the "" group. Groups come out in HashSet order, not input
 	 * order.
 	 */
 	public static List<DownLoadGroupBean> groupingByInfo(DownloadInfo[] infos) {
@@ -81,7 +81,7 @@ public class DownLoadGroupBean {
 			DownLoadGroupBean groupBean = iterator.next() ; 
 			List<DownLoadBean> downLoadBeans = new ArrayList<DownLoadBean>() ; 
 			for (DownloadInfo info : infos) {
-				if (info.getPlusInfo1() == null || groupBean.getGroupTitles().equals(info.getPlusInfo1())) {
+				if (groupBean.getGroupTitles().equals(info.getPlusInfo1() == null ? "" : info.getPlusInfo1())) {
 					DownLoadBean bean = new DownLoadBean() ;
 					bean.setDownloadInfo(info);
 					downLoadBeans.add(bean) ;
