@@ -442,7 +442,11 @@ public class PlayerListBean {
                                     updateCallBack.onFailed(bookList.getResult());
                                 }
                             }
+                        } else if (updateCallBack != null) {
+                            updateCallBack.onFailed(bookList != null ? bookList.getResult() : "400");
                         }
+                    } else if (updateCallBack != null) {
+                        updateCallBack.onFailed("400");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
