@@ -72,4 +72,10 @@ public class AboutFragment extends BaseFragment implements Observer{
     @Override
     public void update(Observable observable, Object data) {
     }
+
+    @Override
+    public void onDestroy() {
+        UpdateObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
 }
