@@ -27,6 +27,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,12 +154,7 @@ public class ClassCatalogHttpListFragment extends Fragment implements CatalogAda
         // PlayerListBean holds one listener. This one moves the highlight when the player changes
         // lesson.
         PlayerListBean.getInstance().setmOnUnitChangeLisenter(
-                new PlayerListBean.OnUnitChangeLisenter() {
-                    @Override
-                    public void onChange(ClassCatalogItemBean2 unit) {
-                        setItemHighlight(unit);
-                    }
-                });
+                highlightLisenter(new WeakReference<ClassCatalogHttpListFragment>(this)));
 
 
         HttpUploader.getClassCatalog(mBookId, new RequestCallBack<String>() {
@@ -219,6 +215,23 @@ public class ClassCatalogHttpListFragment extends Fragment implements CatalogAda
         });
 
 
+    }
+
+    /**
+     * Builds the unit-change listener without a strong reference to the fragment, so the shared
+     * playlist does not keep it alive.
+     */
+    private static PlayerListBean.OnUnitChangeLisenter highlightLisenter(
+            final WeakReference<ClassCatalogHttpListFragment> ref) {
+        return new PlayerListBean.OnUnitChangeLisenter() {
+            @Override
+            public void onChange(ClassCatalogItemBean2 unit) {
+                ClassCatalogHttpListFragment fragment = ref.get();
+                if (fragment != null && fragment.getView() != null) {
+                    fragment.setItemHighlight(unit);
+                }
+            }
+        };
     }
 
     /**
