@@ -25,6 +25,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,14 +132,25 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 				return false;
 			}
 		});
-		PlayerListBean.getInstance().setmOnUnitChangeLisenter(new PlayerListBean.OnUnitChangeLisenter() {
+		PlayerListBean.getInstance().setmOnUnitChangeLisenter(highlightLisenter(new WeakReference<ClassCatalogListFragment>(this)));
+		getDownloadOrCacheList(mBookId);
+	}
+
+	/**
+	 * Builds the unit-change listener without a strong reference to the fragment, so the shared
+	 * playlist does not keep it alive.
+	 */
+	private static PlayerListBean.OnUnitChangeLisenter highlightLisenter(final WeakReference<ClassCatalogListFragment> ref) {
+		return new PlayerListBean.OnUnitChangeLisenter() {
 
 			@Override
 			public void onChange(ClassCatalogItemBean2 item) {
-				setItemHighlight(item);
+				ClassCatalogListFragment fragment = ref.get();
+				if (fragment != null && fragment.getView() != null) {
+					fragment.setItemHighlight(item);
+				}
 			}
-		});
-		getDownloadOrCacheList(mBookId);
+		};
 	}
 
 	/**
@@ -361,7 +373,7 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 			boolean isCurrentUnitInList = false;
 			for (ClassCatalogItemBean2 bean : allLesson) {
 				// TextUtils.equals treats two null ids as equal and does not throw.
-				if (TextUtils.equals(bean.getId(), PlayerListBean.getInstance().getCurrentUnit().getId())) {
+				if (PlayerListBean.getInstance().getCurrentUnit() != null && TextUtils.equals(bean.getId(), PlayerListBean.getInstance().getCurrentUnit().getId())) {
 					isCurrentUnitInList = true;
 					break;
 				}
