@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.quavivik.box.R;
 import com.quavivik.box.bean.ClassRecommendFromHttpBean;
 import com.quavivik.box.bean.ClassRecommendItemBean;
@@ -64,7 +65,13 @@ public class ClassRecommendFragment extends CommonListFragment {
 			public void onSuccess(ResponseInfo<String> arg0) {
 				String result = arg0.result;
 				if (result != null) {
-					ClassRecommendFromHttpBean bean = new Gson().fromJson(result, ClassRecommendFromHttpBean.class);
+					ClassRecommendFromHttpBean bean;
+					try {
+						bean = new Gson().fromJson(result, ClassRecommendFromHttpBean.class);
+					} catch (JsonParseException e) {
+						showFailedEmptyView();
+						return;
+					}
 					if (bean != null) {
 						// Only result "100" counts as success; any other code shows the server's
 						// info text. A null body, a null parse result or an empty list shows the
