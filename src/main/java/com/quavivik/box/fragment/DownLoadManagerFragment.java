@@ -102,11 +102,15 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
                     break;
 
                 case GET_DATA_ERROR:
+                    mAdapter.notifyDataSetChanged();
                     mAbnormalUI.showEmpty();
                     break;
                 case DELETE_SUCESS:
                     loadingDialog.dismiss();
                     isCheckBoxShow = false;
+                    mAdapter.setAllShown(false);
+                    mAdapter.setAllChecked(false);
+                    allBtn.setText(getString(R.string.checkall));
                     allSelectedMenuItem.setTitle("编辑");
                     getData();
                     refreshProgressBar();
@@ -164,6 +168,7 @@ public class DownLoadManagerFragment extends BaseFragment implements BookSelecti
                         mBookBeans.addAll(booksTables);
                         mHandler.sendEmptyMessage(GET_DATA_SUCESS);
                     } else {
+                        mBookBeans.clear();
                         mHandler.sendEmptyMessage(GET_DATA_ERROR);
                     }
                 } catch (Exception e2) {
