@@ -87,8 +87,8 @@ public class LastPlayFragment extends BaseFragment {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String jsonStr = responseInfo.result;
-                // A null body, a null bean or a parse error changes no view, so the loading state
-                // stays and the error is only logged.
+                // A null body changes no view. A null bean or a parse error shows the error view
+                // with the network data error text.
                 if (jsonStr != null) {
                     try {
                         Logger2.error("网络数据" , jsonStr);
@@ -108,10 +108,13 @@ public class LastPlayFragment extends BaseFragment {
                             } else {
                                 mAbnormalUI.showError(bean.getInfo());
                             }
+                        } else {
+                            mAbnormalUI.showError(getString(R.string.network_data_error));
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         Logger2.error(LastPlayFragment.class.getSimpleName(), getString(R.string.network_data_error));
+                        mAbnormalUI.showError(getString(R.string.network_data_error));
                     }
                 }
             }
