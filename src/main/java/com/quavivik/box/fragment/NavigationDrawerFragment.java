@@ -206,7 +206,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 if (jsonStr != null) {
                     Gson gson = new Gson();
                     QQFromBean qb = gson.fromJson(jsonStr, QQFromBean.class);
-                    if (qb != null) {
+                    if (qb != null && qb.getList() != null) {
                         mQQBean = qb.getList();
                         // Index 4 is the QQ entry, the same position that opens SimpleBackPage.QQ
                         // in the click handler. The menu array therefore needs at least five
