@@ -353,6 +353,8 @@ public class PlayerFragment extends Fragment
                         {
                             ((MainActivity)PlayerFragment.this.getActivity()).refreshAvatar();
                         }
+                        if (PlayerListBean.getInstance().getBookInfo() != null)
+                        {
                         String url = BookCacheKeys.buildUrl(PlayerListBean
                                 .getInstance().getBookInfo().getImageUrl());
                         ImageLoaderHelper.getInstance().displayImage(url, coverIv, new ImageLoadListener()
@@ -386,6 +388,7 @@ public class PlayerFragment extends Fragment
 
                             }
                         });
+                        }
 
                     }
 
@@ -669,7 +672,7 @@ public class PlayerFragment extends Fragment
 
         BookItemBean bookItemBean = PlayerListBean.getInstance().getBookInfo();
 
-        if (bookItemBean.isDownloadUpdate())
+        if (bookItemBean != null && bookItemBean.isDownloadUpdate())
         {
             binder.pause2();
             final ConfirmDialog dialog = ConfirmDialog
@@ -831,7 +834,7 @@ public class PlayerFragment extends Fragment
             @Override
             public void onPre()
             {
-                if (currentPlayStatus == 0)
+                if (currentPlayStatus == 0 && binder != null)
                 {
                     binder.resetPlayer();
                 }
@@ -842,7 +845,7 @@ public class PlayerFragment extends Fragment
             @Override
             public void onNext()
             {
-                if (currentPlayStatus == 0)
+                if (currentPlayStatus == 0 && binder != null)
                 {
                     binder.resetPlayer();
                 }
@@ -876,6 +879,10 @@ public class PlayerFragment extends Fragment
         if (TextUtils.equals(mSelectedMode, "playmode_order"))
         {
             playerOrderCb.setChecked(true);
+        }
+        else if (TextUtils.equals(mSelectedMode, "playmode_cycle"))
+        {
+            playerCycleCb.setChecked(true);
         }
         else if (TextUtils.equals(mSelectedMode,
                 "playmode_number"))
@@ -1139,21 +1146,27 @@ public class PlayerFragment extends Fragment
                 }
                 break;
             case R.id.rewindBtn:
-                binder.rewind();
+                if (binder != null)
+                {
+                    binder.rewind();
+                }
                 break;
             case R.id.forwordBtn:
-                binder.fastForward();
+                if (binder != null)
+                {
+                    binder.fastForward();
+                }
                 break;
             case R.id.preButton:
                 // A paused or disabled player is reset before previous or next switches units.
-                if (currentPlayStatus == 0)
+                if (currentPlayStatus == 0 && binder != null)
                 {
                     binder.resetPlayer();
                 }
                 playUnit(playerListBean.pre(), true);
                 break;
             case R.id.nextButton:
-                if (currentPlayStatus == 0)
+                if (currentPlayStatus == 0 && binder != null)
                 {
                     binder.resetPlayer();
                 }
@@ -1868,9 +1881,12 @@ public class PlayerFragment extends Fragment
     {
 
         // 保存当前的播放Id到DB中
-        LessonCache.getInstance().saveCurrentClassId(
-                PlayerListBean.getInstance().getCurrentUnit()
-                        .getId());
+        if (PlayerListBean.getInstance().getCurrentUnit() != null)
+        {
+            LessonCache.getInstance().saveCurrentClassId(
+                    PlayerListBean.getInstance().getCurrentUnit()
+                            .getId());
+        }
 
         PreferenceStore.putLong2(
                 PlayerKeys.playerDurationKey(), mDuration);
