@@ -113,6 +113,7 @@ public class QQFragment extends BaseFragment {
 						ToastHelper.show(getActivity(), 2131099980);
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastHelper.show(getActivity(), "二维码保存失败");
 					}
 				}
 				// Returns false even after a save, so the long press is never reported as
