@@ -124,6 +124,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mTimer = new Timer();
 	}
 
 	@Override
@@ -206,8 +207,9 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 							if(isPlay )
 								drawReaderView(mData.get(0));
 						} else {
-							initReaderView(0);
-							if(isPlay )
+							currentPlayPageIndex = 0;
+							initReaderView(currentPlayPageIndex);
+							if(isPlay && !mData.isEmpty())
 								drawReaderView(mData.get(0));
 						}
 					}
@@ -261,7 +263,7 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 		}
 	}
 
-	Timer mTimer = new Timer();
+	Timer mTimer;
 	TimerTask mTimerTask ;
 	Handler mHandler = new Handler();
 
@@ -279,6 +281,9 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 				if (mMaxX == 0 || mMaxY == 0) {
 					mMaxX = mReaderView.getMeasuredWidth();
 					mMaxY = mReaderView.getMeasuredHeight();
+				}
+				if (mMaxX != 0 && mMaxY != 0) {
+					mReaderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}
 			}});
 	}
@@ -488,7 +493,8 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 					} else {
 						currentPlayIndex = 0;
 						initReaderView(currentPlayPageIndex);
-						drawReaderView(mData.get(currentPlayIndex));
+						if (!mData.isEmpty())
+							drawReaderView(mData.get(currentPlayIndex));
 					}
 				}
 			}
@@ -501,6 +507,9 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
+			if (audioManager != null) {
+				audioManager.abandonAudioFocus(audioFocusChangeListener);
+			}
 		}
 	}
 
@@ -508,6 +517,8 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 	public void onDestroy() {
 		super.onDestroy();
 		stopPlayer();
+		mTimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@OnClick({
@@ -527,7 +538,8 @@ public class ReaderFragment extends Fragment implements ReaderView.OnReadClickLi
 				modeBtn.setImageResource(R.drawable.selector_reader_toolbar_mode_cycle);
 				// Auto-play always restarts from the first track of the current page.
 				currentPlayIndex = 0;
-				drawReaderView(mData.get(currentPlayIndex));
+				if (!mData.isEmpty())
+					drawReaderView(mData.get(currentPlayIndex));
 				
 				AnalyticsTracker.getInstance().start(getActivity(), "pointtoread_play");
 				AnalyticsTracker.getInstance().addParam("contentID", PlayerListBean.getInstance().getCurrentUnit().getId());
