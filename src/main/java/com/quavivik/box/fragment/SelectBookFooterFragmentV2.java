@@ -243,10 +243,13 @@ public class SelectBookFooterFragmentV2 extends BaseFragment {
 									// The server's own info text is what the error view shows.
 									mAbnormalUI.showError(bean.getInfo());
 								}
+							}else{
+								mAbnormalUI.showFailed();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Logger2.error(SelectBookFooterFragmentV2.class.getSimpleName(), getString(2131099809));
+							mAbnormalUI.showFailed();
 						}
 					}					
 				}
