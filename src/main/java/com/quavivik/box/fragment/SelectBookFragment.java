@@ -56,9 +56,10 @@ public class SelectBookFragment extends CommonListFragment {
         if(!TextUtils.isEmpty(Title)){
         	((SimpleActivity) getActivity()).setTitleText(Title);
         }
-		// Without a saved grade and grade type no request is made; only a toast is shown.
+		// Without a saved grade and grade type no request is made; a toast and the failed view are shown.
 		if(TextUtils.isEmpty(grade)||TextUtils.isEmpty(gradeType)){
 			ToastHelper.show(getActivity(), getString(2131099814));
+			showFailedEmptyView();
 		}else{
 			HttpUploader.fetchBooks(grade, gradeType, new RequestCallBack<String>() {
 				@Override
@@ -81,6 +82,7 @@ public class SelectBookFragment extends CommonListFragment {
 						} catch (Exception e) {
 							e.printStackTrace();
 							Logger2.error(SelectBookFragment.class.getSimpleName(), getString(2131099809));
+							showFailedEmptyView();
 						}
 					}					
 				}
