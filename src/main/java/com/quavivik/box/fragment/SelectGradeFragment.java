@@ -101,6 +101,7 @@ public class SelectGradeFragment extends BaseFragment {
 				}catch (Exception e){
 					e.printStackTrace();
 					Logger2.error(SelectGradeFragment.class.getSimpleName(), getString(2131099809));
+					mAbnormalUI.showFailed();
 				}
 			}
 			@Override
