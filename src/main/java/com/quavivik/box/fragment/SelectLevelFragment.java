@@ -109,6 +109,7 @@ public class SelectLevelFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAbnormalUI.showFailure();
                     Logger2.error(SelectLevelFragment.class.getSimpleName(), getString(R.string.exception_toast));
                 }
             }
