@@ -1,6 +1,7 @@
 package com.quavivik.box.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -275,7 +276,11 @@ public class SettingFragment extends BaseFragment implements UserManager.Account
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketId));
                 // NEW_TASK opens the store in its own task rather than on top of this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.aboutLinl:
                 //关于
