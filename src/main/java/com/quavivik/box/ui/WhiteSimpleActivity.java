@@ -39,7 +39,17 @@ public class WhiteSimpleActivity extends SwipeActivity {
         if (pageValue == -1) {
             pageValue = getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0);
         }
-        showPage(pageValue, getIntent());
+        Fragment restored = savedInstanceState != null
+                ? getSupportFragmentManager().findFragmentByTag("FLAG_TAG") : null;
+        if (restored == null) {
+            showPage(pageValue, getIntent());
+        } else {
+            fragmentRef = new WeakReference<Fragment>(restored);
+            SimpleBackPage page = SimpleBackPage.getPageByValue(pageValue);
+            if (titleView != null && page != null) {
+                titleView.setText(page.getmTitle());
+            }
+        }
         setSwipeEnabled(false);
     }
 
