@@ -59,7 +59,7 @@ public class DownloadView extends ImageView{
         radius = (width<height? width:height)/2 - strokeWidth;
         canvas.drawCircle(width/2, height/2, radius, paint);
 
-        arcBounds.set(strokeWidth, strokeWidth, width-strokeWidth, height-strokeWidth);
+        arcBounds.set(width/2 - radius, height/2 - radius, width/2 + radius, height/2 + radius);
         paint.setColor(getResources().getColor(R.color.theme_color_day));
         // Starting at -90 degrees puts zero at twelve o'clock and sweeps clockwise, so progress
         // 0.25 draws a 90-degree quarter. Progress is not clamped.
