@@ -116,6 +116,15 @@ public class ReaderView extends View implements GestureDetector.OnGestureListene
 
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {
+            w = getWidth();
+        }
+        if (h <= 0) {
+            h = getHeight();
+        }
+        if (w <= 0 || h <= 0) {
+            return null;
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
@@ -148,6 +157,7 @@ public class ReaderView extends View implements GestureDetector.OnGestureListene
 
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
         invalidate();
     }
 
