@@ -117,6 +117,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 		if (database != null) {
 			database.close();
 		}
+		super.close();
 	}
 	
 	/**
