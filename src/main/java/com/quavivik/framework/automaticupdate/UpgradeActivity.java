@@ -18,6 +18,7 @@ import com.quavivik.framework.automaticupdate.model.VersionInfo;
 import com.quavivik.framework.automaticupdate.service.VersionService;
 import com.quavivik.framework.automaticupdate.utils.CheckVersionPreference;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -139,11 +140,14 @@ public class UpgradeActivity extends Activity {
         @Override
         protected File doInBackground(String... urls) {
             File file = new File(Environment.getExternalStorageDirectory(), AppUtils.getApkFileName(UpgradeActivity.this));
+            HttpURLConnection connection = null;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 int length = connection.getContentLength();
-                InputStream in = connection.getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
+                in = connection.getInputStream();
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 long done = 0;
                 int n;
@@ -159,7 +163,26 @@ public class UpgradeActivity extends Activity {
                 connection.disconnect();
                 return file;
             } catch (Exception e) {
+                closeQuietly(out);
+                out = null;
+                file.delete();
                 return null;
+            } finally {
+                closeQuietly(out);
+                closeQuietly(in);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
             }
         }
 
