@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.core.AppResourceIds;
@@ -140,7 +141,7 @@ public class VersionService extends Service
             }
             else
             {
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, VersionService.class),
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 notificationBuilder.setContentIntent(pendingIntent);
             }
@@ -187,12 +188,13 @@ public class VersionService extends Service
     {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try
         {
             HttpEntity entity = client.execute(get).getEntity();
             float length = entity.getContentLength();
-            InputStream is = entity.getContent();
-            FileOutputStream fileOutputStream = null;
+            is = entity.getContent();
             if (is != null)
             {
                 File file = new File(Environment.getExternalStorageDirectory(),
@@ -206,7 +208,10 @@ public class VersionService extends Service
                 {
                     fileOutputStream.write(buf, 0, ch);
                     fileLength += ch;
-                    sendStateMessage(1, (int) (fileLength * 100 / length));
+                    if (length > 0)
+                    {
+                        sendStateMessage(1, (int) (fileLength * 100 / length));
+                    }
                 }
             }
             sendStateMessage(2, 0);
@@ -219,6 +224,30 @@ public class VersionService extends Service
         catch (Exception e)
         {
             sendStateMessage(-1, 0);
+        }
+        finally
+        {
+            try
+            {
+                if (fileOutputStream != null)
+                {
+                    fileOutputStream.close();
+                }
+            }
+            catch (IOException ignored)
+            {
+            }
+            try
+            {
+                if (is != null)
+                {
+                    is.close();
+                }
+            }
+            catch (IOException ignored)
+            {
+            }
+            client.getConnectionManager().shutdown();
         }
     }
 }
