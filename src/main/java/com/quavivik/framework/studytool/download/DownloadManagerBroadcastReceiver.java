@@ -56,6 +56,7 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
 			Cursor cur = DownloadHelper.getInstance().queryDownload(context,
 					downloadId);
+			try {
 			if (null != cur && cur.moveToFirst()) {
 				int state = cur.getInt(cur
 						.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -108,6 +109,11 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
 				cur.close();
 			}
+			} finally {
+				if (null != cur) {
+					cur.close();
+				}
+			}
 		}
 	}
 
@@ -131,7 +137,9 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 				apkFile.delete();
 			}
 
-			localFile.renameTo(apkFile);
+			if (!localFile.renameTo(apkFile)) {
+				return localFile.getAbsolutePath();
+			}
 
 			localFile.delete();
 		}
