@@ -352,7 +352,7 @@ public class HJToolsEntryItemView extends RelativeLayout implements
 				break;
 		}
 
-		v.setEnabled(true);
+		v.setEnabled(state != DownloadState.APK_DOWNLOADING);
 
 		if (clickListener != null) {
 			clickListener.onClick(v);
