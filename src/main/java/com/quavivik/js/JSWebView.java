@@ -3,6 +3,7 @@ package com.quavivik.js;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -50,7 +51,8 @@ public class JSWebView extends WebView implements StringCallback, JsBridge.Close
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 		getSettings().setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= 19
+				&& (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			// setWebContentsDebuggingEnabled exists only from API 19 and applies to every WebView
 			// in the process, not just this one.
 			WebView.setWebContentsDebuggingEnabled(true);// remote
