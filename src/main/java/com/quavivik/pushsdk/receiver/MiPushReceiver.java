@@ -86,8 +86,13 @@ public class MiPushReceiver extends PushMessageReceiver {
 		} else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(cmd)) {
 			if (message.getResultCode() == ErrorCode.SUCCESS) {
 				String tags = ShareDatabase.getInstance().getString("tags", "");
-				// Appends the topic to the comma-separated list kept under "tags".
-				ShareDatabase.getInstance().putString("tags", tags + "," + cmdArg1);
+				// Appends the topic, unless already present, to the comma-separated list kept under "tags".
+				if (TextUtils.isEmpty(tags)) {
+					tags = cmdArg1;
+				} else if (!("," + tags + ",").contains("," + cmdArg1 + ",")) {
+					tags = tags + "," + cmdArg1;
+				}
+				ShareDatabase.getInstance().putString("tags", tags);
 				notifyResult(context, "set_topic", cmdArg1, "true");
 			}
 		} else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(cmd)) {
