@@ -141,7 +141,9 @@ public class SharePanelView extends LinearLayout {
     public void setShareTitle(int res) {
         // A resource id of zero or less hides the title row.
         titleView.setVisibility(res <= 0 ? GONE : VISIBLE);
-        titleView.setText(res);
+        if (res > 0) {
+            titleView.setText(res);
+        }
     }
 
     /**
