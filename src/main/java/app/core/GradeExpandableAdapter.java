@@ -43,12 +43,12 @@ public class GradeExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-
+		super.registerDataSetObserver(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-
+		super.unregisterDataSetObserver(observer);
 	}
 
 	/** The name of the level whose grades hold this one ("" if none does). */
