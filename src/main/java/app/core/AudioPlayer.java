@@ -30,7 +30,7 @@ public class AudioPlayer {
 			.getExternalStorageDirectory().getAbsolutePath() + File.separator
 			+ CACHE_DIR;
 
-	private static AudioPlayer instance;
+	private static volatile AudioPlayer instance;
 
 	private MediaPlayer player;// 主要的实例
 	private MediaPlayer.OnBufferingUpdateListener bufferingListener;

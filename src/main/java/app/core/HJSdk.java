@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class HJSdk {
     private static final String TAG = HJSdk.class.getSimpleName();
-    private static HJSdk instance = null;
+    private static volatile HJSdk instance = null;
     private Map<Integer, BaseConfig> handlers = new LinkedHashMap<>();
     Application application;
 

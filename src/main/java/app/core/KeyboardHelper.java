@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardHelper {
-	private static KeyboardHelper instance;
+	private static volatile KeyboardHelper instance;
 	private final InputMethodManager inputManager;
 
 	private KeyboardHelper(Activity activity) {

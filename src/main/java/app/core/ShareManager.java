@@ -20,7 +20,7 @@ public class ShareManager {
 	
 	ShareRecord currentShare;
 	
-	private static ShareManager instance;
+	private static volatile ShareManager instance;
 	
 	ShareListener shareListener;
 	
