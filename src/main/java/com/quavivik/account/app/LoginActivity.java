@@ -232,7 +232,11 @@ public class LoginActivity extends BaseActivity implements AuthManager.ResultLis
     }
 
     private void clearOfflineCache() {
-        String oldVersionDir = OfflineLoginDir.getOfflineLoginPath(this) + "/" + PrefsHelper.getString2("previous_login_html_version", "");
+        String previousVersion = PrefsHelper.getString2("previous_login_html_version", "");
+        if (TextUtils.isEmpty(previousVersion)) {
+            return;
+        }
+        String oldVersionDir = OfflineLoginDir.getOfflineLoginPath(this) + "/" + previousVersion;
         File oldVersionFile = new File(oldVersionDir);
         if (oldVersionFile.exists()) {
             FileUtils.deleteDirectory(oldVersionDir);
