@@ -27,8 +27,8 @@ public class QQLoginListener implements IUiListener {
 		JSONObject jo = (JSONObject) response;
 		try {
 			// Each getString throws JSONException if its key is missing. All three values are read
-			// before anything is saved, so a bad response never writes partial prefs or calls the
-			// listener. It only shows the retry toast.
+			// before anything is saved, so a bad response never writes partial prefs. It shows the
+			// retry toast and goes to the listener's onFailure.
 			String openId = jo.getString("openid");
 			String accessToken = jo.getString("access_token");
 			String expire = jo.getString("expires_in");
@@ -52,6 +52,9 @@ public class QQLoginListener implements IUiListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			ToastHelper.showToast(context, ResourceIds.StringIds.error_tryagain);
+			if (listener != null) {
+				listener.onFailure(e.getMessage());
+			}
 		}
 	}
 	@Override
