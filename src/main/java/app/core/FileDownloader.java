@@ -94,7 +94,10 @@ public class FileDownloader implements Runnable {
         File dir = new File(AudioPlayer.CACHE_DIR_PATH);
         if (!dir.exists())
             return;
-        for (File f : dir.listFiles())
+        File[] files = dir.listFiles();
+        if (files == null)
+            return;
+        for (File f : files)
             f.delete();
     }
 }
