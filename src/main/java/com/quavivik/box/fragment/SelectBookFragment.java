@@ -78,6 +78,8 @@ public class SelectBookFragment extends CommonListFragment {
 								}else{//服务器返回信息错误
 									showOtherFailedEmptyView(bean.getInfo());
 								}
+							}else{
+								showFailedEmptyView();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
