@@ -48,7 +48,17 @@ public class SimpleActivity extends SwipeActivity {
 			// A missing extra falls back to page 0.
 			pageType = getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0);
 		}
-		showPageFragment(pageType, getIntent());
+		Fragment restored = savedInstanceState != null
+				? getSupportFragmentManager().findFragmentByTag("FLAG_TAG") : null;
+		if (restored == null) {
+			showPageFragment(pageType, getIntent());
+		} else {
+			contentFragment = new WeakReference<Fragment>(restored);
+			SimpleBackPage page = SimpleBackPage.getPageByValue(pageType);
+			if (titleView != null && page != null) {
+				titleView.setText(page.getmTitle());
+			}
+		}
 		setSwipeEnabled(false);
 	}
 
