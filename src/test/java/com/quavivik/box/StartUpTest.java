@@ -20,6 +20,7 @@ import com.quavivik.account.api.model.UserInfo;
 import com.quavivik.account.app.LoginActivity;
 import com.quavivik.account.app.register.RegisterActivity;
 import com.quavivik.box.ui.MainActivity;
+import com.quavivik.box.ui.SimpleActivity;
 import com.quavivik.box.ui.StartUpActivity;
 
 import java.io.InputStreamReader;
@@ -80,9 +81,12 @@ public class StartUpTest {
         assertEquals(RegisterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
-    /** A logged-in user whose book is chosen goes from the splash to the main screen. */
+    /**
+     * A logged-in user goes on from the splash: with a chosen book to the main screen, also when a
+     * link names no known page; without a book to the grade choice, also with the book server gone.
+     */
     @Test
-    public void loggedInUserGoesToMain() throws Exception {
+    public void loggedInUserGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // what the web login page does: register, then the app reads the user by the page's cookie
         String cookie = post("http://pass.passport.example/account/register",
@@ -91,19 +95,32 @@ public class StartUpTest {
         UserManager.getInstance().loginWithAccount(app, user);
         try {
             PrefsHelper.putString2(BookCacheKeys.selectBookIdKey(), "1001");
-            StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().get();
-            long end = System.currentTimeMillis() + 10000;
-            while (shadowOf(app).peekNextStartedActivity() == null) {
-                if (System.currentTimeMillis() > end) {
-                    fail("nothing opened");
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the handler waits 1-2 s
-            }
-            assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
-            assertTrue(activity.findViewById(R.id.loginpanel).getVisibility() != View.VISIBLE);
+            assertEquals(MainActivity.class.getName(), opened(app, new Intent(app, StartUpActivity.class)));
+            assertEquals(MainActivity.class.getName(), opened(app, new Intent(app, StartUpActivity.class).putExtra("module", "news")));
+            PrefsHelper.putString2(BookCacheKeys.selectBookIdKey(), "");
+            AccountPages.call("http://app.cdn.example/box/control", "state=down");
+            assertEquals(SimpleActivity.class.getName(), opened(app, new Intent(app, StartUpActivity.class)));
         } finally {
+            AccountPages.call("http://app.cdn.example/box/control", "state=up");
             UserManager.getInstance().logout(app);
         }
+    }
+
+    /** Starts the splash and waits for the screen it opens; the login panel stays hidden. */
+    private static String opened(Application app, Intent intent) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // what an earlier start still sends
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(app).peekNextStartedActivity() == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("nothing opened");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the handler waits 1-2 s
+        }
+        assertTrue(activity.findViewById(R.id.loginpanel).getVisibility() != View.VISIBLE);
+        return nextStarted(app).getComponent().getClassName();
     }
 
     private static JsonObject post(String url, String form) throws Exception {
