@@ -185,6 +185,8 @@ public class DownloadTest {
         page.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
         await(() -> page.findViewById(R.id.abnormalui).isShown() && !list.isShown()); // the empty page
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("全选", PlayerUi.text(page, R.id.allBtn));
         assertEquals(null, book("1001"));
         assertFalse(new File(BookCacheKeys.downloadPathFor("1001")).exists());
     }
