@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 public class DeviceInfo2 {
-  private String androidId;
-  private String deviceModel;
+  private String channel;
+  private String osVersion;
   private String channelId;
-  private String manufacturer;
+  private String appVersion;
   private String commonDeviceId;
-  private String imei;
-  private String sdkVersion;
-  private String screenSize;
-  private String networkType;
-  private String appName;
+  private String screenResolution;
+  private String deviceModel;
+  private String operatorCode;
+  private String subscriberId;
+  private String deviceId;
   private String packageName;
   private String installId;
 
@@ -39,9 +39,9 @@ public class DeviceInfo2 {
 
     // initialize fields
     channelId = DeviceInfo.getMetaChannelAlt(context);
-    androidId = DeviceInfo.getMetaChannelAlt(context);
-    deviceModel = DeviceInfo.getOsRelease();
-    manufacturer = DeviceInfo.getAppVersion(context);
+    channel = DeviceInfo.getMetaChannelAlt(context);
+    osVersion = DeviceInfo.getOsRelease();
+    appVersion = DeviceInfo.getAppVersion(context);
     // The common device id is kept in AnalyticsCounter and generated only when none is stored
     // there.
     commonDeviceId = AnalyticsCounter.getInstance().getString("common_device_id", "");
@@ -65,11 +65,11 @@ public class DeviceInfo2 {
         AnalyticsCounter.getInstance().putString("common_device_id", commonDeviceId);
       }
     }
-    imei = DeviceInfo.getScreenResolution(context);
-    sdkVersion = DeviceInfo.getDeviceModel();
-    screenSize = DeviceInfo.getOperatorCode(context);
-    networkType = DeviceInfo.getSubscriberId(context);
-    appName = DeviceInfo.getDeviceId(context);
+    screenResolution = DeviceInfo.getScreenResolution(context);
+    deviceModel = DeviceInfo.getDeviceModel();
+    operatorCode = DeviceInfo.getOperatorCode(context);
+    subscriberId = DeviceInfo.getSubscriberId(context);
+    deviceId = DeviceInfo.getDeviceId(context);
     packageName = context.getPackageName();
     // The result is stored under the permission name; readBoolean with that name returns it, or
     // false if init never ran.
@@ -95,40 +95,40 @@ public class DeviceInfo2 {
     return channelId;
   }
 
-  public String getAndroidId() {
-    return androidId;
+  public String getChannel() {
+    return channel;
   }
 
-  public String getDeviceModel() {
-    return deviceModel;
+  public String getOsVersion() {
+    return osVersion;
   }
 
-  public String getManufacturer() {
-    return manufacturer;
+  public String getAppVersion() {
+    return appVersion;
   }
 
   public String getCommonDeviceId() {
     return commonDeviceId;
   }
 
-  public String getImei() {
-    return imei;
+  public String getScreenResolution() {
+    return screenResolution;
   }
 
-  public String getSdkVersion() {
-    return sdkVersion;
+  public String getDeviceModel() {
+    return deviceModel;
   }
 
-  public String getScreenSize() {
-    return screenSize;
+  public String getOperatorCode() {
+    return operatorCode;
   }
 
-  public String getNetworkType() {
-    return networkType;
+  public String getSubscriberId() {
+    return subscriberId;
   }
 
-  public String getAppName() {
-    return appName;
+  public String getDeviceId() {
+    return deviceId;
   }
 
   public String getPackageName() {

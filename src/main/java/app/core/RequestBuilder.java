@@ -51,8 +51,8 @@ public class RequestBuilder {
 		result.setModel(android.os.Build.MODEL);
 		result.setModuleName(android.os.Build.PRODUCT);
 		result.setLanguage(java.util.Locale.getDefault().getLanguage());
-		result.setImsi(DeviceInfo2.getInstance().getNetworkType());
-		result.setImei(DeviceInfo2.getInstance().getAppName());
+		result.setImsi(DeviceInfo2.getInstance().getSubscriberId());
+		result.setImei(DeviceInfo2.getInstance().getDeviceId());
 
 		// The hardware probes need a context. Without one, these fields keep the defaults of
 		// DeviceInfo3.
@@ -173,11 +173,11 @@ public class RequestBuilder {
 		long now = System.currentTimeMillis();
 		ShareReportData result = new ShareReportData();
 		result.setAppKey(DeviceInfo2.getInstance().getChannelId());
-		result.setOsVersion(DeviceInfo2.getInstance().getDeviceModel());
+		result.setOsVersion(DeviceInfo2.getInstance().getOsVersion());
 		result.setDeviceId(DeviceInfo2.getInstance().getCommonDeviceId());
-		result.setResolution(DeviceInfo2.getInstance().getImei());
-		result.setDeviceName(DeviceInfo2.getInstance().getSdkVersion());
-		result.setAppVersion(DeviceInfo2.getInstance().getManufacturer());
+		result.setResolution(DeviceInfo2.getInstance().getScreenResolution());
+		result.setDeviceName(DeviceInfo2.getInstance().getDeviceModel());
+		result.setAppVersion(DeviceInfo2.getInstance().getAppVersion());
 
 		if (ctx != null) {
 			result.setNetwork(DeviceInfo.getNetworkName(ctx));
@@ -185,8 +185,8 @@ public class RequestBuilder {
 
 		result.setUserId(DeviceInfo.getUserIdPref());
 		result.setTime(DeviceInfo.formatTime(now));
-		result.setMccMnc(DeviceInfo2.getInstance().getScreenSize());
-		result.setChannel(DeviceInfo2.getInstance().getAndroidId());
+		result.setMccMnc(DeviceInfo2.getInstance().getOperatorCode());
+		result.setChannel(DeviceInfo2.getInstance().getChannel());
 
 		result.setTimestamp(now);
 		result.setEnabled(true);
@@ -206,7 +206,7 @@ public class RequestBuilder {
 		result.append("{\"").append("__logintype__").append
 				("\":\"").append(logintype).append("\", ");
 		result.append("\"imei\":\"").append(DeviceInfo2.getInstance()
-				.getAppName()).append("\", ");
+				.getDeviceId()).append("\", ");
 		result.append("\"android_id\":\"").append(DeviceInfo2.getInstance()
 				.getCommonDeviceId()).append("\", ");
 		result.append("\"wifi_mac\":\"").append(DeviceInfo.getWifiMacAddress
