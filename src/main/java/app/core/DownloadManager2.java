@@ -157,7 +157,7 @@ public class DownloadManager2 extends DownloadCallbacks<DownloadInfo,DownloadPro
 			}
 		}
 		// Space is checked only for the parent directory of the first entry.
-		if (StorageUtils2.hasEnoughSpace(new File(infos[0].getPath()).getParent())) {
+		if (StorageUtils2.isLowOnSpace(new File(infos[0].getPath()).getParent())) {
 			if (listener != null && listener.onResult(9, infos)) {
 				return;
 			}

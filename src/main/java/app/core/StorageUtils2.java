@@ -19,7 +19,7 @@ public class StorageUtils2 {
      * Returns true when less than MAX_CACHE_BYTES are free at the given path.
      */
     @SuppressWarnings("deprecation")
-    public static boolean hasEnoughSpace (String dir) {
+    public static boolean isLowOnSpace (String dir) {
         boolean ret = false;
         long remainSpace = getAvailableBytes (dir);
         if (remainSpace < MAX_CACHE_BYTES) {
