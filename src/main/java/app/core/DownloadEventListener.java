@@ -19,7 +19,7 @@ class DownloadEventListener implements FileDownloader2.DownloadListener {
   }
 
   @Override
-  public void onStart(long paramLong) {
+  public void onDisconnected(long paramLong) {
     LogUtils.info("DownloadManager", "onDisConnected");
   }
 

@@ -46,7 +46,7 @@ public class FileDownloader2 {
     public interface DownloadListener {
         @UISafe void onPrepare(long taskId);
 
-        @UISafe void onStart(long taskId);
+        @UISafe void onDisconnected(long taskId);
 
         @UISafe void onFailure(long taskId, int statusCode, int errorCode, String errorMsg);
 
@@ -138,9 +138,9 @@ public class FileDownloader2 {
         @Override
         public void onFinish() {
             super.onFinish();
-            // the connection is over: the listener's onStart is its "disconnected" event
+            // the connection is over
             if (listener != null) {
-                listener.onStart(taskId);
+                listener.onDisconnected(taskId);
             }
         }
 

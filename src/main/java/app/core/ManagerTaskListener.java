@@ -19,9 +19,9 @@ class ManagerTaskListener implements FileDownloader2.DownloadListener {
     }
 
     @Override
-    public void onStart(long resId) {
+    public void onDisconnected(long resId) {
         if (manager.listener != null) {
-            manager.listener.onStart(resId);
+            manager.listener.onDisconnected(resId);
         }
 
         manager.stopRunningTask(resId);
