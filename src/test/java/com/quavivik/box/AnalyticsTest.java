@@ -30,7 +30,7 @@ import app.core.ShareParamsImpl;
 import stubserver.StubServer;
 
 /**
- * Issue 12, job 1: AppContext starts AnalyticsAgent; the splash's page and its Login tap become
+ * AppContext starts AnalyticsAgent; the splash's page and its Login tap become
  * rows of the analytics database; the report alarm sends them to the server stand-in, which
  * answers flag 1, and the sent rows are deleted. The session report is answered likewise.
  */

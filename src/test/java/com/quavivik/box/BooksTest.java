@@ -44,7 +44,7 @@ import app.core.PrefsHelper;
 import stubserver.StubServer;
 
 /**
- * Issue 5: choosing a grade and a book, the class catalog (online and local), changing the book,
+ * Choosing a grade and a book, the class catalog (online and local), changing the book,
  * recommendations and the book list, driven through the screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class BooksTest {
         ReflectionHelpers.setStaticField(PlayerListBean.class, "mPlayerListBean", null);
     }
 
-    /** Job 1: with no book, the main screen leads to the grade page; a grade or a level opens the books. */
+    /** With no book, the main screen leads to the grade page; a grade or a level opens the books. */
     @Test
     public void pickGrade() {
         SimpleActivity grades = gradePage();
@@ -79,7 +79,7 @@ public class BooksTest {
         assertEquals("2", nextStarted().getBundleExtra("BUNDLE_KEY_ARGS").getString("sorttype"));
     }
 
-    /** Job 2: the grade's books with cover, title, description and read mark; a tap opens the catalog. */
+    /** The grade's books with cover, title, description and read mark; a tap opens the catalog. */
     @Test
     public void pickBook() {
         SimpleActivity books = bookPage();
@@ -96,7 +96,7 @@ public class BooksTest {
         assertEquals("英语 三年级上册", catalog.getStringExtra("booktitle"));
     }
 
-    /** Job 3: the online catalog shows the book and its units; play and reader buttons open the main screen. */
+    /** The online catalog shows the book and its units; play and reader buttons open the main screen. */
     @Test
     public void onlineCatalog() {
         ClassCatalogActivity catalog = onlineCatalog("1001");
@@ -114,7 +114,7 @@ public class BooksTest {
         assertEquals("100111", ((ClassCatalogItemBean2) player.getSerializableExtra("unit")).getId());
     }
 
-    /** Job 4: the current book's catalog from the lesson cache, with the current lesson marked. */
+    /** The current book's catalog from the lesson cache, with the current lesson marked. */
     @Test
     public void localCatalog() {
         ClassCatalogActivity online = onlineCatalog("1001");
@@ -129,7 +129,7 @@ public class BooksTest {
         assertEquals(View.VISIBLE, local.findViewById(R.id.switchBookIB).getVisibility());
     }
 
-    /** Job 5: change the book through the grade dialog; the footer shows the new grade's books. */
+    /** Change the book through the grade dialog; the footer shows the new grade's books. */
     @Test
     public void changeBook() {
         bookPage(); // grade 三年级 saved
@@ -155,7 +155,7 @@ public class BooksTest {
         assertNotNull(book);
     }
 
-    /** Job 6: recommendations; a tap opens the web page with the item's url. */
+    /** Recommendations; a tap opens the web page with the item's url. */
     @Test
     public void recommendations() {
         SimpleActivity page = page(SimpleBackPage.CLASS_RECOMMEND);
@@ -167,7 +167,7 @@ public class BooksTest {
         assertTrue(web.getBundleExtra("BUNDLE_KEY_ARGS").getString("url").endsWith("pages/recommend/1.html"));
     }
 
-    /** Job 7: the book list shows the books listened to; a tap opens the catalog. */
+    /** The book list shows the books listened to; a tap opens the catalog. */
     @Test
     public void bookList() {
         HttpUploader.uploadListenRecord("1002", "100211"); // as the player reports a lesson

@@ -55,7 +55,7 @@ import app.core.Navigator;
 import stubserver.StubServer;
 
 /**
- * Issue 8: download a whole book from its catalog (pause, resume, update, take over), play it
+ * Download a whole book from its catalog (pause, resume, update, take over), play it
  * offline, and the download manager page, driven through the screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class DownloadTest {
         ReflectionHelpers.setStaticField(DownloadManager2.class, "instance", null);
     }
 
-    /** Job 1: the catalog's button starts the book, pauses and resumes it; the finished book is unpacked. */
+    /** The catalog's button starts the book, pauses and resumes it; the finished book is unpacked. */
     @Test
     public void downloadBook() throws Exception {
         ClassCatalogActivity catalog = catalog("1001");
@@ -112,7 +112,7 @@ public class DownloadTest {
         assertFalse(new File(readLesson, "100111.zip").exists());
     }
 
-    /** Job 2: the server's newer version is offered as an update and downloaded; another user's copy is taken over. */
+    /** The server's newer version is offered as an update and downloaded; another user's copy is taken over. */
     @Test
     public void updateAndTakeOver() throws Exception {
         download(catalog("1002"));
@@ -137,7 +137,7 @@ public class DownloadTest {
         assertEquals(3, book("1002").getIsDownloaded());
     }
 
-    /** Job 3: with the server gone, a downloaded lesson plays from the download folder and reads from its unpacked pages. */
+    /** With the server gone, a downloaded lesson plays from the download folder and reads from its unpacked pages. */
     @Test
     public void playsOffline() throws Exception {
         PlayerUi.freshProcess();
@@ -162,7 +162,7 @@ public class DownloadTest {
         assertNotNull(((ReaderView) main.findViewById(R.id.readview)).getImageBitmap());
     }
 
-    /** Job 4: the download manager lists the book with its size and the storage bar; select all and delete it. */
+    /** The download manager lists the book with its size and the storage bar; select all and delete it. */
     @Test
     public void managerDeletes() {
         ClassCatalogActivity catalog = catalog("1001");

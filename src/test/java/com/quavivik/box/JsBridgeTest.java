@@ -24,7 +24,7 @@ import app.core.JsBridge;
 import stubserver.StubServer;
 
 /**
- * Issue 12, job 3: the web page's calls of the HJApp bridge reach the app and its answers go back
+ * The web page's calls of the HJApp bridge reach the app and its answers go back
  * into the page (HJSDK.callbackFromNative / fireEventFromNative). Robolectric's WebView runs no
  * JavaScript, so the test plays the page's part on the login page's bridge.
  */

@@ -45,7 +45,7 @@ import app.core.UserManager;
 import stubserver.StubServer;
 
 /**
- * Issue 4: log in and register on the bundled login page (the test plays the page: its requests to
+ * Log in and register on the bundled login page (the test plays the page: its requests to
  * the account stand-in and its calls of the HJApp bridge), third-party login up to the SDK
  * stand-ins, the token refresh at start and the login page update.
  */

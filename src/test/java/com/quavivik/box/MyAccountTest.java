@@ -59,7 +59,7 @@ import app.core.UserManager;
 import stubserver.StubServer;
 
 /**
- * Issue 9: My account, opened from the drawer, against the account stand-in: the rows, avatar,
+ * My account, opened from the drawer, against the account stand-in: the rows, avatar,
  * user name, password, find password by phone, bind phone, bind / unbind QQ, log out.
  */
 @RunWith(RobolectricTestRunner.class)

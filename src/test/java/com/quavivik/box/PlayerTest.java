@@ -80,7 +80,7 @@ import app.core.UserManager;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the main screen, its drawer and the audio player, from a book's catalog against the
+ * The main screen, its drawer and the audio player, from a book's catalog against the
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class PlayerTest {
         PlayerUi.freshProcess();
     }
 
-    /** Job 1: the switch, the menu button and a double back. */
+    /** The switch, the menu button and a double back. */
     @Test
     public void mainScreen() {
         MainActivity main = playerScreen();
@@ -127,7 +127,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 1: a logged-in user whose saved book the server reports removed ("400") gets the notice on
+     * A logged-in user whose saved book the server reports removed ("400") gets the notice on
      * the main screen; its one button leads to grade choice.
      */
     @Test
@@ -168,7 +168,7 @@ public class PlayerTest {
         }
     }
 
-    /** Job 2: the drawer's header and its six items each open their page. */
+    /** The drawer's header and its six items each open their page. */
     @Test
     public void drawer() {
         MainActivity main = playerScreen();
@@ -190,7 +190,7 @@ public class PlayerTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 3: play, pause, skip with wrap-around, ±10 s, seek, play modes and auto-advance. */
+    /** Play, pause, skip with wrap-around, ±10 s, seek, play modes and auto-advance. */
     @Test
     public void player() {
         MainActivity main = playerScreen();
@@ -255,7 +255,7 @@ public class PlayerTest {
         assertEquals(ClassCatalogActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 3: leaving the main screen keeps the position; the next start resumes there. */
+    /** Leaving the main screen keeps the position; the next start resumes there. */
     @Test
     public void resumesAtSavedPosition() {
         MainActivity main = playerScreen();
@@ -273,7 +273,7 @@ public class PlayerTest {
         assertEquals(20, Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]), 1);
     }
 
-    /** Job 4: the notification shows the lesson; its buttons drive the player; a tap opens the main screen. */
+    /** The notification shows the lesson; its buttons drive the player; a tap opens the main screen. */
     @Test
     public void notification() {
         MainActivity main = playerScreen();
@@ -294,7 +294,7 @@ public class PlayerTest {
         assertNull(shadowOf(manager).getNotification(1001));
     }
 
-    /** Job 5: a headset unplugged, an outgoing call, a ringing phone or a lost audio focus pause. */
+    /** A headset unplugged, an outgoing call, a ringing phone or a lost audio focus pause. */
     @Test
     public void pausesForHeadsetCallAndFocus() {
         MainActivity main = playerScreen();
@@ -335,7 +335,7 @@ public class PlayerTest {
         assertEquals(R.drawable.selector_player_play, icon(main, R.id.playBtn));
     }
 
-    /** Job 6: each play is counted in table playetimes; the upload at start hands the counts to the server. */
+    /** Each play is counted in table playetimes; the upload at start hands the counts to the server. */
     @Test
     public void playCounts() throws Exception {
         int before = hits("1001");

@@ -38,7 +38,7 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 /**
- * Issue 11, push and deep links: a push broadcast by the SDK reaches MainBroadCast through
+ * Push and deep links: a push broadcast by the SDK reaches MainBroadCast through
  * PushSdkService and shows a notification that opens the app; the alias is set on login; a deep
  * link opens a book's catalog.
  */
@@ -55,7 +55,7 @@ public class PushTest {
         AppContext.setInitialized(false); // a static of the app, kept from test to test
     }
 
-    /** Job 3: a JPush message shows a notification; tapping it opens the splash. */
+    /** A JPush message shows a notification; tapping it opens the splash. */
     @Test
     public void jpushMessageShowsNotification() {
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
@@ -87,7 +87,7 @@ public class PushTest {
         assertTrue(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("今天还没有听课哦"));
     }
 
-    /** Job 3: on login the alias is set through the SDK and kept. */
+    /** On login the alias is set through the SDK and kept. */
     @Test
     public void aliasSetOnLogin() {
         PushHelper.resetAlias(app(), "4711");
@@ -95,7 +95,7 @@ public class PushTest {
         assertEquals(CryptoUtils.Md5Utils.md5Hex16Short("4711"), PushHelper.getAlias(app(), true));
     }
 
-    /** Job 4: with the app running (the player marks it so), a deep link to a book's unit list opens its catalog. */
+    /** With the app running (the player marks it so), a deep link to a book's unit list opens its catalog. */
     @Test
     public void deepLinkOpensCatalog() {
         AppContext.setInitialized(true);
@@ -105,7 +105,7 @@ public class PushTest {
         assertEquals("1001", catalog.getStringExtra("bookid"));
     }
 
-    /** Job 4: with the app not running, a player link goes to the splash with the link's values. */
+    /** With the app not running, a player link goes to the splash with the link's values. */
     @Test
     public void deepLinkStartsTheApp() {
         AppContext.setInitialized(false);

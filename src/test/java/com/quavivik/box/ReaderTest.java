@@ -41,7 +41,7 @@ import app.core.PreferenceStore;
 import stubserver.StubServer;
 
 /**
- * Issue 7: the reader shows the pages of a point-read lesson from the server and plays the slice
+ * The reader shows the pages of a point-read lesson from the server and plays the slice
  * of the lesson's audio behind a tapped track.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ReaderTest {
         PlayerUi.freshProcess();
     }
 
-    /** Job 1: the catalog's reader button opens the lesson's first page of the book's three. */
+    /** The catalog's reader button opens the lesson's first page of the book's three. */
     @Test
     public void opensPages() {
         MainActivity main = readerScreen();
@@ -66,7 +66,7 @@ public class ReaderTest {
         assertNotNull(view(main).getImageBitmap());
     }
 
-    /** Job 2: a tapped track plays its slice, highlighted; a tap beside the tracks outlines them for 1 s. */
+    /** A tapped track plays its slice, highlighted; a tap beside the tracks outlines them for 1 s. */
     @Test
     public void tapPlaysTrack() {
         MainActivity main = readerScreen();
@@ -85,7 +85,7 @@ public class ReaderTest {
         assertFalse(ReaderView.isTracksShowing(view));
     }
 
-    /** Job 3: translation, auto-play, flinging across pages and units, help and the play list. */
+    /** Translation, auto-play, flinging across pages and units, help and the play list. */
     @Test
     public void toolbarAndFlips() throws Exception {
         MainActivity main = readerScreen();

@@ -47,7 +47,7 @@ import app.core.Navigator;
 import stubserver.StubServer;
 
 /**
- * Issue 10: settings with real sizes and clearing the cache, About with the update check against
+ * Settings with real sizes and clearing the cache, About with the update check against
  * the server stand-in and the APK download, the QQ/WeChat page, feedback, the web view page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class SettingsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** Job 1: version, cache size and clearing it after the confirmation, and the rows' targets. */
+    /** Version, cache size and clearing it after the confirmation, and the rows' targets. */
     @Test
     public void settings() throws Exception {
         File cached = new File(CacheDirs.getExternalCacheDir(app()), "page.jpg");
@@ -94,7 +94,7 @@ public class SettingsTest {
         assertEquals(SimpleBackPage.DOWNLOAD.getmValue(), nextStarted().getIntExtra("BUNDLE_KEY_PAGE", 0));
     }
 
-    /** Job 2: About finds the server's newer version; confirming downloads its APK and opens the installer. */
+    /** About finds the server's newer version; confirming downloads its APK and opens the installer. */
     @Test
     public void aboutUpdatesTheApp() {
         SimpleActivity about = page(SimpleBackPage.ABOUT, null);
@@ -140,7 +140,7 @@ public class SettingsTest {
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 3: the QQ/WeChat page shows the server's group; a long press saves the QR code; the buttons open the links. */
+    /** The QQ/WeChat page shows the server's group; a long press saves the QR code; the buttons open the links. */
     @Test
     public void qqPage() {
         SimpleActivity page = page(SimpleBackPage.QQ, null);
@@ -155,7 +155,7 @@ public class SettingsTest {
         assertNotNull(nextStarted().getData());
     }
 
-    /** Job 4: a feedback reply is sent, listed, and still there after reopening; contact info is saved. */
+    /** A feedback reply is sent, listed, and still there after reopening; contact info is saved. */
     @Test
     public void feedback() {
         ConversationActivity.start2(SocialUi.host());
@@ -187,7 +187,7 @@ public class SettingsTest {
         assertEquals(0, ((ListView) screen.findViewById(R.id.fb_reply_list)).getAdapter().getCount());
     }
 
-    /** Job 5: the web view page loads the argument "url". */
+    /** The web view page loads the argument "url". */
     @Test
     public void webPage() {
         Bundle args = new Bundle();

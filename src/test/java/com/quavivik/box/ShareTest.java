@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 11, share: the drawer's share item opens the panel; each channel builds its SDK request
+ * Share: the drawer's share item opens the panel; each channel builds its SDK request
  * from the content and hands it to the app's stand-in; the answers reach the toasts; the WeChat
  * callback activity routes WeChat's answer and finishes.
  */

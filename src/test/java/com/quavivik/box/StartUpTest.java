@@ -42,7 +42,7 @@ import app.core.UserManager;
 import stubserver.StubServer;
 
 /**
- * Issue 2, the start: Robolectric creates AppContext from the manifest (its onCreate runs every
+ * The start: Robolectric creates AppContext from the manifest (its onCreate runs every
  * line), the launcher shows Login and Register to a user who is not logged in, and each opens its
  * screen.
  */

@@ -37,7 +37,7 @@ import app.core.ApkFileUtils;
 import stubserver.StubServer;
 
 /**
- * Issue 12, job 2: a study tool of the drawer that is not installed downloads its APK through the
+ * A study tool of the drawer that is not installed downloads its APK through the
  * system DownloadManager (the test plays the system's part against the server stand-in), the
  * receiver starts the installer, PACKAGE_ADDED marks it installed, and a tap opens it by its scheme.
  */
