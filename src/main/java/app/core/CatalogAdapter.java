@@ -101,10 +101,10 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
     // from the other layout.
     if (units.size() == 1) {
       // a single unit gets a fresh header layout without title or arrow
-      convertView = LayoutInflater.from(context).inflate(2130968676, null);
+      convertView = LayoutInflater.from(context).inflate(R.layout.layout_catalog_single_unit, null);
     } else {
       if (convertView == null) {
-        convertView = LayoutInflater.from(context).inflate(2130968626, null);
+        convertView = LayoutInflater.from(context).inflate(R.layout.adapter_class_unit, null);
       }
       TextView text = (TextView) convertView.findViewById(R.id.textView7);
       ImageView image = (ImageView) convertView.findViewById(R.id.imageView9);
@@ -129,7 +129,7 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
     // Recycled rows keep the previous item's text, visibility and click listeners, so every branch
     // below sets both states.
     if (null == convertView) {
-      convertView = LayoutInflater.from(context).inflate(2130968624, null);
+      convertView = LayoutInflater.from(context).inflate(R.layout.adapter_catalog_child, null);
     }
     final ClassCatalogItemBean2 item = ((ClassCatalogItemBean2) units.get(groupPosition).getLessons().get(childPosition));
     TextView name = (TextView) convertView.findViewById(R.id.nameTxtv);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.quavivik.box.R;
 import com.quavivik.box.bean.GradeParentItemBean;
 import com.quavivik.box.ui.ChangeBookActivity;
 
@@ -24,6 +25,6 @@ class ChangeBookLoadCallback implements ChangeBookActivity.GradeLoadCallback {
     @Override
     public void onFailed() {
         // On failure the list stays null, so the next click tries the load again.
-        ToastHelper.show(this.owner.activity.getApplicationContext(), 2131099815);
+        ToastHelper.show(this.owner.activity.getApplicationContext(), R.string.fail_grade_load);
     }
 }

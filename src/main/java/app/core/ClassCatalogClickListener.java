@@ -29,7 +29,7 @@ public class ClassCatalogClickListener implements View.OnClickListener {
         // When offline, only a fully downloaded book goes on; any other state shows a toast and
         // returns before the button or state change.
         if (activity.getmDownloadClickCallback() != BookDownloadManager.DownloadState.COMPLETE && !NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            ToastHelper.show(activity.getApplicationContext(), activity.getString(2131099928));
+            ToastHelper.show(activity.getApplicationContext(), activity.getString(R.string.net_unavailable));
             return;
         }
         // Both icons are loaded on every click because the branches below use one or the other.
@@ -44,7 +44,7 @@ public class ClassCatalogClickListener implements View.OnClickListener {
                 // Outside HTTP mode the user confirms through a dialog, and the dialog does the
                 // download work. In HTTP mode the click acts at once.
                 if (!activity.ismHttpMode()) {
-                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099783));
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(R.string.dialog_prompt_download));
                 } else {
                     activity.getDownloadButton().setText("暂停");
                     activity.getDownloadButton().setCompoundDrawables(downloadDrawable, null, null, null);
@@ -54,7 +54,7 @@ public class ClassCatalogClickListener implements View.OnClickListener {
                 break;
             case NEW_OTHER_NOT_DOWNLOAD:
                 if (!activity.ismHttpMode()) {
-                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099783));
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(R.string.dialog_prompt_download));
                 } else {
                     activity.getDownloadButton().setText("等待中...");
                     activity.getDownloadButton().setCompoundDrawables(timeDrawable, null, null, null);
@@ -84,7 +84,7 @@ public class ClassCatalogClickListener implements View.OnClickListener {
             // A new version restarts the download rather than resuming it.
             case NEW_VERSION_NEW_NOT:
                 if (!activity.ismHttpMode()) {
-                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(2131099784));
+                    activity.requestDownloadDialog(bean, activity.getmDownloadClickCallback(), activity.getString(R.string.dialog_prompt_update));
                 } else {
                     activity.getDownloadButton().setText("暂停");
                     activity.getDownloadButton().setCompoundDrawables(downloadDrawable, null, null, null);

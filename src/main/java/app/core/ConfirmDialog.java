@@ -22,9 +22,9 @@ public class ConfirmDialog {
 	}
 
 	private ConfirmDialog(Context context) {
-		this.dialog = new Dialog(context, 2131231056);
+		this.dialog = new Dialog(context, R.style.CustomDialog);
 		this.dialog.setCanceledOnTouchOutside(false);
-		this.dialog.setContentView(2130968720);
+		this.dialog.setContentView(R.layout.dialog_confirm);
 	}
 
 	public void setListener(ConfirmListener listener) {

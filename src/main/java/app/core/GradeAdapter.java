@@ -63,7 +63,7 @@ public class GradeAdapter extends BaseAdapter {
         if (null == convertView) {
             // row layout holding the grade button
             rowView = LayoutInflater.from(context).inflate(
-                    2130968638, null);
+                    R.layout.adapter_select_grade, null);
             holder = new ViewHolder();
             holder.gradeButton = (Button) rowView
                     .findViewById(R.id.adaptergradeBtn);

@@ -38,7 +38,7 @@ public class GradeSelectDialog extends Dialog {
 
 	public GradeSelectDialog(Activity activity) {
 		// dialog theme
-		super(activity, 2131231069);
+		super(activity, R.style.GradeSelectDialogStyle);
 		this.activity = activity;
 	}
 
@@ -62,7 +62,7 @@ public class GradeSelectDialog extends Dialog {
 		window.getDecorView().setPadding(0, 0, 0, 0);
 
 		// dialog layout
-		setContentView(2130968649);
+		setContentView(R.layout.dialog_select_grade);
 		initViews();
 	}
 

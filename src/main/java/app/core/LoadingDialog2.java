@@ -22,8 +22,8 @@ public class LoadingDialog2 {
 	}
 
 	public void showLoading(Context context, String loadingText) {
-		this.dialog = new Dialog(context, 2131231056);
-		this.dialog.setContentView(2130968722);
+		this.dialog = new Dialog(context, R.style.CustomDialog);
+		this.dialog.setContentView(R.layout.dialog_loading);
 
 		TextView textView = (TextView) this.dialog.findViewById(R.id.textView17);
 		textView.setText(loadingText);

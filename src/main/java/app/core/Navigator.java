@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quavivik.account.app.register.RegisterActivity;
+import com.quavivik.box.R;
 import com.quavivik.box.bean.BookItemBean;
 import com.quavivik.box.bean.GradeChildItemBean;
 import com.quavivik.box.bean.PlayerListBean;
@@ -111,7 +112,7 @@ public class Navigator {
             toCatalogActivity.putExtra("isshowbutton", true);
             toCatalogActivity.putExtra("booktitle", book.getBookName());
             context.startActivity(toCatalogActivity);
-            ((Activity) context).overridePendingTransition(2131034130, 2131034130);
+            ((Activity) context).overridePendingTransition(R.anim.books_stay, R.anim.books_stay);
         } catch (Exception e) {
             e.printStackTrace();
         }

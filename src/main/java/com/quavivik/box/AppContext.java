@@ -67,7 +67,7 @@ public class AppContext extends BaseApplication {
 		AnalyticsAgent.init(getApplicationContext());
 		//		关闭统计采集
 		MobclickAgent.openActivityDurationTrack(false);
-		FeedbackThemeConfig.applyTheme(2131231077, getApplicationContext());
+		FeedbackThemeConfig.applyTheme(R.style.FeedbackTheme, getApplicationContext());
 		PlayerListBean.getInstance().init(getApplicationContext());
 		PlayTimesManager.getInstance().init();
 		UpgradeManager.init(this);

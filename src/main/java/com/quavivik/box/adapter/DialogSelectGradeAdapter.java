@@ -67,7 +67,7 @@ public class DialogSelectGradeAdapter extends BaseAdapter {
 		// The holder is kept in the view tag, so the findViewById lookups run once per inflated
 		// row rather than once per bind.
 		if(convertView==null){
-			v = LayoutInflater.from(context).inflate(2130968627,null);
+			v = LayoutInflater.from(context).inflate(R.layout.adapter_dialog_grade,null);
 			holder = new GradeViewHolder();
 			holder.gradeText = (TextView) v.findViewById(R.id.gradeTxtv);
 			holder.gradeLayout = (RelativeLayout) v.findViewById(R.id.gradeRelt);
@@ -83,9 +83,9 @@ public class DialogSelectGradeAdapter extends BaseAdapter {
 		// Both branches set a colour because recycled rows still carry the previous row's
 		// background.
 		if(bean.isSelected()){
-			holder.gradeLayout.setBackgroundColor(context.getResources().getColor(2131492929));
+			holder.gradeLayout.setBackgroundColor(context.getResources().getColor(R.color.grade_selected_bg_color));
 		}else{
-			holder.gradeLayout.setBackgroundColor(context.getResources().getColor(2131492928));
+			holder.gradeLayout.setBackgroundColor(context.getResources().getColor(R.color.grade_bg_color));
 		}
 		return v;
 	}

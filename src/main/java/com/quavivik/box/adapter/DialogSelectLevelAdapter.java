@@ -61,7 +61,7 @@ public class DialogSelectLevelAdapter extends BaseAdapter{
 		LevelViewHolder holder;
 		// The holder is cached in the tag so recycled rows skip the view lookups.
 		if(convertView==null){
-			v = LayoutInflater.from(context).inflate(2130968628,null);
+			v = LayoutInflater.from(context).inflate(R.layout.adapter_dialog_level,null);
 			holder = new LevelViewHolder();
 			holder.levelText = (TextView) v.findViewById(R.id.levelTxtv);
 			v.setTag(holder);
@@ -76,9 +76,9 @@ public class DialogSelectLevelAdapter extends BaseAdapter{
 		// Colours the whole row, not an inner layout. Both branches set it, so a reused row never
 		// keeps a stale selection colour.
 		if(bean.isSelected()){
-			v.setBackgroundColor(context.getResources().getColor(2131492948));
+			v.setBackgroundColor(context.getResources().getColor(R.color.level_selected_bg_color));
 		}else{
-			v.setBackgroundColor(context.getResources().getColor(2131492947));	
+			v.setBackgroundColor(context.getResources().getColor(R.color.level_bg_color));	
 			}
 		
 		return v;

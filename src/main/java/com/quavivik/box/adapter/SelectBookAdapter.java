@@ -61,7 +61,7 @@ public class SelectBookAdapter extends BaseAdapter {
 		// Reuses the recycled row when one is given. Image and texts are rebound below in both
 		// cases.
 		if (convertView == null) {
-			v = LayoutInflater.from(context).inflate(2130968634,
+			v = LayoutInflater.from(context).inflate(R.layout.adapter_select_book,
 					null);
 		} else {
 			v = convertView;

@@ -69,7 +69,7 @@ public class SelectBookAdapterV2 extends BaseAdapter {
 		BookViewHolder bookHolder;
 		// The holder is created only for new rows. Recycled rows get theirs back from the tag.
 		if (convertView == null) {
-			v = LayoutInflater.from(context).inflate(2130968635,
+			v = LayoutInflater.from(context).inflate(R.layout.adapter_select_book_v2,
 					null);
 			bookHolder = new BookViewHolder();
 			bookHolder.coverImage = (ImageView) v.findViewById(R.id.imageView4);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.lidroid.xutils.ViewUtils;
+import com.quavivik.box.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.ActionBarHost;
@@ -100,7 +101,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
     }
 
     protected int getActionBarBgResId() {
-        return 2131099732;
+        return R.string.app_name;
     }
 
     protected boolean shouldShowHomeUp() {

@@ -1,5 +1,6 @@
 package com.quavivik.box.bean;
 
+import com.quavivik.box.R;
 import com.quavivik.box.fragment.AboutFragment;
 import com.quavivik.box.fragment.ClassRecommendFragment;
 import com.quavivik.box.fragment.DownLoadManagerFragment;
@@ -21,18 +22,18 @@ import com.quavivik.box.fragment.WebViewFragment;
  * afterward.
  */
 public enum SimpleBackPage {
-    SELCTGRADE(2, 2131099831, SelectGradeFragment.class),
-    SELCTBOOK(3, 2131099830, SelectBookFragment.class),
-    SETTING(4, 2131099832, SettingFragment.class),
-    ABOUT(5, 2131099822, AboutFragment.class),
-    DOWNLOAD(6, 2131099826, DownLoadManagerFragment.class),
-    CLASS_RECOMMEND(7, 2131099824, ClassRecommendFragment.class),
-    WEBVIEW(8, 2131099825, WebViewFragment.class),
-    SELECT_LEVEL(9, 2131099828, SelectLevelFragment.class),
-    SELECT_GRADE_V2(10, 2131099828, SelectGradeFragmentV2.class),
-    SELECT_BOOK_V2(11, 2131099828, SelectBookFragmentV2.class),
-    LAST_PLAY(12, 2131099827, LastPlayFragment.class),
-	QQ(13, 2131099829, QQFragment.class);
+    SELCTGRADE(2, R.string.page_title_select_grade, SelectGradeFragment.class),
+    SELCTBOOK(3, R.string.page_title_select_book, SelectBookFragment.class),
+    SETTING(4, R.string.page_title_setting, SettingFragment.class),
+    ABOUT(5, R.string.page_title_about, AboutFragment.class),
+    DOWNLOAD(6, R.string.page_title_download, DownLoadManagerFragment.class),
+    CLASS_RECOMMEND(7, R.string.page_title_class_recommend, ClassRecommendFragment.class),
+    WEBVIEW(8, R.string.page_title_webview, WebViewFragment.class),
+    SELECT_LEVEL(9, R.string.page_title_select_level, SelectLevelFragment.class),
+    SELECT_GRADE_V2(10, R.string.page_title_select_level, SelectGradeFragmentV2.class),
+    SELECT_BOOK_V2(11, R.string.page_title_select_level, SelectBookFragmentV2.class),
+    LAST_PLAY(12, R.string.page_title_last_play, LastPlayFragment.class),
+	QQ(13, R.string.page_title_qq, QQFragment.class);
 
     private int mValue;
     private int mTitle;

@@ -67,13 +67,13 @@ public class NotifyHelper {
 		notificationManager = (NotificationManager) appContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification(R.drawable.icon_notify,
-				appContext.getString(2131099732),
+				appContext.getString(R.string.app_name),
 				System.currentTimeMillis());
 
 		// The user cannot swipe the notification away; only cancelNotification removes it.
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		remoteViews = new RemoteViews(appContext.getPackageName(),
-				2130968723);
+				R.layout.notification_player);
 		notification.contentView = remoteViews;
 
 		Intent GPSIntent = new Intent(appContext, MainActivity.class);

@@ -31,7 +31,7 @@ public class AboutFragment extends BaseFragment implements Observer{
 
     @Override
     public int getLayoutId() {
-        return 2130968650;
+        return R.layout.fragment_about;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AboutFragment extends BaseFragment implements Observer{
                     @Override
                     public void checkVersionListener(boolean isLatest, VersionInfo versionInfo) {
                         if (isLatest) {
-                            Toast.makeText(getActivity() , 2131099730 , Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity() , R.string.about_latest_version , Toast.LENGTH_SHORT).show();
                         } else {
                             mHJCheckUpdate.showUpdate(versionInfo, false);
                         }

@@ -66,7 +66,7 @@ public class ClassCatalogListFragment extends Fragment implements CatalogAdapter
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2130968652, container, false);
+		return inflater.inflate(R.layout.fragment_class_catalog, container, false);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ClassRecommendFragment extends CommonListFragment {
 		getListView().setDividerHeight(1);
 		bitmapUtils = new BitmapUtils(getActivity(), StorageUtils.getDiskCacheDir(getActivity()));
 		bitmapUtils.configDefaultDisplayConfig(ImageLoader.getDisplayConfig(getActivity()));
-		mAdapter = new CommonAdapter<ClassRecommendItemBean>(getActivity(), 2130968625) {
+		mAdapter = new CommonAdapter<ClassRecommendItemBean>(getActivity(), R.layout.adapter_class_recommend) {
 
 			@Override
 			public void convert(ViewHolder helper, ClassRecommendItemBean item) {

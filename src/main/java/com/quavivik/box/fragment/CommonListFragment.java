@@ -36,7 +36,7 @@ public class CommonListFragment extends BaseListFragment {
 	}
 
 	private void setEmptyView() {
-		mEmptyView = LayoutInflater.from(getActivity()).inflate(2130968721, null);
+		mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_common_empty, null);
 		ViewGroup viewGroup = (ViewGroup) getListView().getParent();
 		// The parent's own LayoutParams object is set to fill both ways and then passed to the
 		// empty view, so both share it.
@@ -70,7 +70,7 @@ public class CommonListFragment extends BaseListFragment {
 				mEmptyView.findViewById(R.id.imageView3).setVisibility(View.INVISIBLE);
 				mEmptyView.findViewById(R.id.imageView4).setVisibility(View.INVISIBLE);
 				TextView text = (TextView) mEmptyView.findViewById(R.id.textView8);
-				text.setText(getString(2131099763));
+				text.setText(getString(R.string.common_empty_loading));
 			}
 		} catch (Exception e) {
 			Logger2.error("commlist", "activity has already destoryed");
@@ -84,7 +84,7 @@ public class CommonListFragment extends BaseListFragment {
 				mEmptyView.findViewById(R.id.imageView3).setVisibility(View.VISIBLE);
 				mEmptyView.findViewById(R.id.imageView4).setVisibility(View.INVISIBLE);
 				TextView text = (TextView) mEmptyView.findViewById(R.id.textView8);
-				text.setText(getString(2131099762));
+				text.setText(getString(R.string.common_empty_failed));
 			}
 		} catch (Exception e) {
 			Logger2.error("commlist", "activity has already destoryed");
@@ -112,7 +112,7 @@ public class CommonListFragment extends BaseListFragment {
 				mEmptyView.findViewById(R.id.imageView3).setVisibility(View.INVISIBLE);
 				mEmptyView.findViewById(R.id.imageView4).setVisibility(View.VISIBLE);
 				TextView text = (TextView) mEmptyView.findViewById(R.id.textView8);
-				text.setText(getString(2131099761));
+				text.setText(getString(R.string.common_empty_blank));
 			}
 		} catch (Exception e) {
 			Logger2.error("commlist", "activity has already destoryed");

@@ -183,13 +183,13 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 maps.put("platform", ShareChannelBean.getStringType(shareChannel.getValue()).getTitle());
                 AnalyticsTracker.trackEvent(getActivity(), 300001, maps);
                 // share succeeded message
-                ToastHelper.show(getActivity(), getString(2131100009));
+                ToastHelper.show(getActivity(), getString(R.string.share_toast_success));
             }
 
             @Override
             public void onShareFail(ShareContent shareContent, ShareChannel shareChannel) {
                 // share failed message
-                ToastHelper.show(getActivity(), getString(2131100008));
+                ToastHelper.show(getActivity(), getString(R.string.share_toast_fail));
             }
         });
     }
@@ -292,9 +292,9 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      */
     private void initUserMenu() {
         // menu titles, menu icons and the menu item layout
-        menuTitles = getActivity().getResources().getStringArray(2131427335);
-        TypedArray menuIcons = getActivity().getResources().obtainTypedArray(2131427334);
-        menuAdapter = new MenuListAdapter(getActivity(), menuTitles, menuIcons, 2130968633);
+        menuTitles = getActivity().getResources().getStringArray(R.array.drawer_menu_titles);
+        TypedArray menuIcons = getActivity().getResources().obtainTypedArray(R.array.drawer_menu_icons);
+        menuAdapter = new MenuListAdapter(getActivity(), menuTitles, menuIcons, R.layout.item_drawer_menu);
         mListView.setAdapter(menuAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -354,7 +354,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mDrawerListView = inflater.inflate(2130968656, container, false);
+        mDrawerListView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         return mDrawerListView;
     }
 
@@ -400,11 +400,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         mDrawerToggle = new ActionBarDrawerToggle(getActivity(), /* host Activity */
         mDrawerLayout, /* DrawerLayout object */
         null, /* nav drawer image to replace 'Up' caret */
-        2131099927, /*
+        R.string.navigation_drawer_open, /*
                      * "open drawer" description for
                      * accessibility
                      */
-        2131099926 /*
+        R.string.navigation_drawer_close /*
                     * "close drawer" description for
                     * accessibility
                     */

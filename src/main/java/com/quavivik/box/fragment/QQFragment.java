@@ -110,7 +110,7 @@ public class QQFragment extends BaseFragment {
 					try {
 						ImageLoader.saveImage((Context) getActivity(), bitmap);
 						// QR code saved message
-						ToastHelper.show(getActivity(), 2131099980);
+						ToastHelper.show(getActivity(), R.string.qr_code_saved);
 					} catch (Exception e) {
 						e.printStackTrace();
 						ToastHelper.show(getActivity(), "二维码保存失败");
@@ -125,7 +125,7 @@ public class QQFragment extends BaseFragment {
 
 	@Override
 	public int getLayoutId() {
-		return 2130968658;
+		return R.layout.fragment_qq;
 	}
 
 	@OnClick(value = { R.id.qqBtn, R.id.wxBtn })
@@ -151,7 +151,7 @@ public class QQFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// WeChat could not be opened
-				ToastHelper.show(getActivity(), 2131099810);
+				ToastHelper.show(getActivity(), R.string.weixin_open_failed);
 			}
 			break;
 		default:

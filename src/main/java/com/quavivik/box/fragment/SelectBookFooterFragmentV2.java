@@ -64,7 +64,7 @@ public class SelectBookFooterFragmentV2 extends BaseFragment {
 	
 	@Override
 	public int getLayoutId() {
-		return 2130968660;
+		return R.layout.fragment_select_book_footer;
 	}
 	@Override
 	public void initView() {
@@ -142,7 +142,7 @@ public class SelectBookFooterFragmentV2 extends BaseFragment {
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
 							arg0.printStackTrace();
-							ToastHelper.show(getActivity(), 2131099928);
+							ToastHelper.show(getActivity(), R.string.net_unavailable);
 						}
 					});
 				}
@@ -217,7 +217,7 @@ public class SelectBookFooterFragmentV2 extends BaseFragment {
 		// With no grade or grade type saved, only a toast is shown. No request is sent and the
 		// loading view is not entered.
 		if(TextUtils.isEmpty(grade)||TextUtils.isEmpty(gradeType)){
-			ToastHelper.show(getActivity(), getString(2131099814));
+			ToastHelper.show(getActivity(), getString(R.string.fail_grade_empty));
 		}else{
 			mAbnormalUI.showLoading();
 			HttpUploader.fetchBooksV2(grade, gradeType, new RequestCallBack<String>() {
@@ -248,7 +248,7 @@ public class SelectBookFooterFragmentV2 extends BaseFragment {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Logger2.error(SelectBookFooterFragmentV2.class.getSimpleName(), getString(2131099809));
+							Logger2.error(SelectBookFooterFragmentV2.class.getSimpleName(), getString(R.string.error_parse_data));
 							mAbnormalUI.showFailed();
 						}
 					}					

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.quavivik.box.R;
 import com.quavivik.box.adapter.SelectBookAdapter;
 import com.quavivik.box.bean.BookFromHttpBean;
 import com.quavivik.box.bean.BookItemBean;
@@ -58,7 +59,7 @@ public class SelectBookFragment extends CommonListFragment {
         }
 		// Without a saved grade and grade type no request is made; a toast and the failed view are shown.
 		if(TextUtils.isEmpty(grade)||TextUtils.isEmpty(gradeType)){
-			ToastHelper.show(getActivity(), getString(2131099814));
+			ToastHelper.show(getActivity(), getString(R.string.fail_grade_empty));
 			showFailedEmptyView();
 		}else{
 			HttpUploader.fetchBooks(grade, gradeType, new RequestCallBack<String>() {
@@ -83,7 +84,7 @@ public class SelectBookFragment extends CommonListFragment {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Logger2.error(SelectBookFragment.class.getSimpleName(), getString(2131099809));
+							Logger2.error(SelectBookFragment.class.getSimpleName(), getString(R.string.error_parse_data));
 							showFailedEmptyView();
 						}
 					}					

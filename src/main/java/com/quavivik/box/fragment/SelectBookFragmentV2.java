@@ -8,7 +8,7 @@ public class SelectBookFragmentV2 extends BaseFragment {
 	
 	@Override
 	public int getLayoutId() {
-		return 2130968662;
+		return R.layout.fragment_select_book_v2;
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.quavivik.box.fragment;
 
+import com.quavivik.box.R;
+
 import app.core.BaseFragment;
 
 /**
@@ -9,7 +11,7 @@ public class SelectBookHeaderFragmentV2 extends BaseFragment {
 	
 	@Override
 	public int getLayoutId() {
-		return 2130968661;
+		return R.layout.fragment_select_book_header;
 	}
 	
 	@Override

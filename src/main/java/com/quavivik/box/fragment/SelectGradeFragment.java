@@ -49,7 +49,7 @@ public class SelectGradeFragment extends BaseFragment {
 
 	@Override
 	public int getLayoutId() {
-		return 2130968663;
+		return R.layout.fragment_select_grade;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class SelectGradeFragment extends BaseFragment {
 					}
 				}catch (Exception e){
 					e.printStackTrace();
-					Logger2.error(SelectGradeFragment.class.getSimpleName(), getString(2131099809));
+					Logger2.error(SelectGradeFragment.class.getSimpleName(), getString(R.string.error_parse_data));
 					mAbnormalUI.showFailed();
 				}
 			}

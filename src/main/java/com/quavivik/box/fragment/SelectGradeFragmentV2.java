@@ -29,7 +29,7 @@ public class SelectGradeFragmentV2 extends BaseFragment {
 	private View mAbnormalView;
 	@Override
 	public int getLayoutId() {
-		return 2130968664;
+		return R.layout.fragment_select_grade_v2;
 	}
 
 	@Override

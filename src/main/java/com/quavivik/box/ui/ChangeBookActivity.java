@@ -58,7 +58,7 @@ public class ChangeBookActivity extends SwipeActivity
     @Override
     protected int getLayoutId()
     {
-        return 2130968609;
+        return R.layout.activity_change_book;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ClassCatalogActivity extends SwipeActivity
     @Override
     protected int getLayoutId()
     {
-        return 2130968610;
+        return R.layout.activity_class_catalog;
     }
 
     @ViewInject(R.id.iconImgv)
@@ -305,7 +305,7 @@ public class ClassCatalogActivity extends SwipeActivity
     private void showDownloadDialog(ClassCatalogAllBean detailBean, BookDownloadManager.DownloadState callback, String msg)
     {
         ConfirmDialog dialog = ConfirmDialog.getInstance(this);
-        dialog.setButtonLabels(getString(2131099778), getString(2131099779));
+        dialog.setButtonLabels(getString(R.string.dialog_btn_later), getString(R.string.dialog_btn_ok));
         dialog.setListener(new PlaylistUpdateListener(this, detailBean, callback));
         dialog.showMessage(msg);
     }

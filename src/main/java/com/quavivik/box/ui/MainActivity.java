@@ -217,14 +217,14 @@ public class MainActivity extends ActionBarActivity implements
 		if (!isDownloaded) {
 			dialog.setButtonLabels(
 					getString(R.string.txt_sure), null);
-			dialog.showMessage(getString(2131099774));
+			dialog.showMessage(getString(R.string.book_unshelve_msg));
 			dialog.setListener(new ConfirmListener(this));
 			dialog.blockBackKey();
 		} else {
 			dialog.setButtonLabels(
 					getString(R.string.dialog_button_cancel),
 					getString(R.string.txt_sure));
-			dialog.showMessage(getString(2131099774));
+			dialog.showMessage(getString(R.string.book_unshelve_msg));
 			dialog.setListener(new DialogClickListener(this));
 		}
 	}
@@ -299,8 +299,8 @@ public class MainActivity extends ActionBarActivity implements
 		this.readerSwitch.setTextColor(Color.BLACK);
 		this.playerSwitch.setTextColor(Color.WHITE);
 		FragmentTransaction fmt = fragmentManager.beginTransaction()
-				.setCustomAnimations(2131034130,
-						2131034132);
+				.setCustomAnimations(R.anim.books_stay,
+						R.anim.player_slide_out_left);
 		// The player is removed, not detached, so switching back to it takes the replace branch.
 		if (playerFragment != null && playerFragment.isAdded()) {
 			fmt.remove(playerFragment);
@@ -355,8 +355,8 @@ public class MainActivity extends ActionBarActivity implements
 		this.readerSwitch.setTextColor(Color.WHITE);
 		this.playerSwitch.setTextColor(Color.BLACK);
 		FragmentTransaction fmt = fragmentManager.beginTransaction()
-				.setCustomAnimations(2131034131,
-						2131034133);
+				.setCustomAnimations(R.anim.player_slide_in_left,
+						R.anim.player_slide_out_right);
 		if (readerFragment != null && readerFragment.isAdded()) {
 			fmt.remove(readerFragment);
 		}

@@ -29,7 +29,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
     protected int pageValue = -1;
 
     @Override protected int getLayoutId() {
-        return 2130968623;
+        return R.layout.activity_white_simple;
     }
 
     @Override protected void initData2(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
         //setup ActionBar
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setCustomView(2130968606);
+        actionBar.setCustomView(R.layout.actionbar_white_simple);
         titleView = (TextView) actionBar.getCustomView().findViewById(R.id.textView4);
         backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.imageButton2);
         if (shouldShowHomeUp()) {
