@@ -100,7 +100,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
         return 0;
     }
 
-    protected int getActionBarBgResId() {
+    protected int getActionBarTitleResId() {
         return R.string.app_name;
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
         } else {
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setDisplayShowHomeEnabled(false);
-            int resId = getActionBarBgResId();
+            int resId = getActionBarTitleResId();
             // A resource id of 0 leaves the title unchanged.
             if (resId != 0) {
                 actionBar.setTitle(resId);

@@ -69,13 +69,13 @@ public class SimpleActivity extends SwipeActivity {
 		actionBar.setCustomView(R.layout.actionbar_simple);
 		titleView = (TextView) actionBar.getCustomView().findViewById(R.id.textView4);
 		backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.imageButton2);
-		// Without home-up, the back button is hidden and the title comes from getActionBarBgResId
+		// Without home-up, the back button is hidden and the title comes from getActionBarTitleResId
 		// when that is nonzero.
 		if(shouldShowHomeUp()) {
 			backButton.setOnClickListener(new ActivityFinishListener(this));
 		} else {
 			backButton.setVisibility(View.GONE);
-			int resId = getActionBarBgResId();
+			int resId = getActionBarTitleResId();
 			if(resId != 0){
 				titleView.setText(resId);
 			}

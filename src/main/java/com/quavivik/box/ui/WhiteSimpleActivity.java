@@ -66,7 +66,7 @@ public class WhiteSimpleActivity extends SwipeActivity {
         } else {
             backButton.setVisibility(View.GONE);
             // The title resource applies only when the back button is hidden; 0 means no title.
-            int resId = getActionBarBgResId();
+            int resId = getActionBarTitleResId();
             if (resId != 0) {
                 titleView.setText(resId);
             }
