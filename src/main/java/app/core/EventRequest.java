@@ -2,6 +2,8 @@ package app.core;
 
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 /**
  * An event report whose toString() renders one JSON object, merging the base event's fields with
  * its own.
@@ -93,20 +95,13 @@ public class EventRequest extends EventBase implements ReportInfo{
                 .append("\"").append(isEnabled() ? EventField.EVENT_JSON.getAlias() : EventField.EVENT_JSON.getName())
                 .append("\":").append(TextUtils.isEmpty(getEventJson()) ? "{}" : getEventJson())
                 .append(", ").append("\"").append(isEnabled() ? EventField.LABEL.getAlias() : EventField.LABEL.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getLabel()) ? "" : escapeJson(getLabel())).append("\", ")
+                .append("\":").append(JSONObject.quote(getLabel())).append(", ")
                 .append("\"").append(isEnabled() ? EventField.ACTIVITY.getAlias() : EventField.ACTIVITY.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getActivity()) ? "" : escapeJson(getActivity())).append("\", ")
+                .append("\":").append(JSONObject.quote(getActivity())).append(", ")
                 .append("\"").append(isEnabled() ? EventField.ACC.getAlias() : EventField.ACC.getName())
-                .append("\":").append("\"").append(escapeJson(getAccount())).append("\", ")
+                .append("\":").append(JSONObject.quote(String.valueOf(getAccount()))).append(", ")
                 .append("\"").append(isEnabled() ? EventField.SESSION_ID.getAlias() : EventField.SESSION_ID.getName())
-                .append("\":").append("\"").append(TextUtils.isEmpty(getSessionId()) ? "" : escapeJson(getSessionId())).append("\"").append("}");
+                .append("\":").append(JSONObject.quote(getSessionId())).append("}");
         return reportJson.toString();
-    }
-
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return "null";
-        }
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
