@@ -52,7 +52,7 @@ public class AnimationBuilder {
             if (listener != null) {
                 animation.setListener(listenerHolder);
             }
-            animation.cancel();
+            animation.start();
         }
         // Set after the loop, so further start() calls return early until reset() or cancel()
         // clears the flag.
@@ -72,7 +72,7 @@ public class AnimationBuilder {
         }
 
         for (ViewPropertyAnimatorCompat animation : listeners) {
-            animation.start();
+            animation.cancel();
         }
         started = false;
     }
