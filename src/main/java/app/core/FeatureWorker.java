@@ -26,7 +26,13 @@ public class FeatureWorker extends Thread {
     }
 
     private void reset() {
-        observable = new Observable();
+        observable = new Observable() {
+            @Override
+            public void notifyObservers(Object arg) {
+                setChanged();
+                super.notifyObservers(arg);
+            }
+        };
         stopped = false;
     }
 
