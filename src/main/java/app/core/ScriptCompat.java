@@ -10,8 +10,9 @@ public class ScriptCompat {
     private static ScriptProvider provider;
 
     static {
-        // Below API 14 the fallback reports no script and returns locale ids unchanged.
-        if(Build.VERSION.SDK_INT>=14) {
+        // ULocale comes with API 24; below it the fallback reports no script and returns locale ids
+        // unchanged.
+        if(Build.VERSION.SDK_INT>=24) {
             provider=new IcuScriptProvider();
         } else {
             provider=new FallbackScriptProvider();
