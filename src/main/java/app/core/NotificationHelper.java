@@ -219,9 +219,7 @@ public class NotificationHelper {
         }
 
         int id = newNotificationId();
-        // mode must be non-null on this path, because its mask is read for the log line. The other
-        // show* methods tolerate null through setNotificationSound.
-        Log.d("NotificationUtils", "" + title + " | " + content  + " | " + mode.getMask() + " | " + (sound == null ? "no sound" : sound.getAbsoluteFile()));
+        Log.d("NotificationUtils", "" + title + " | " + content  + " | " + (mode == null ? 0 : mode.getMask()) + " | " + (sound == null ? "no sound" : sound.getAbsoluteFile()));
 
         NotificationManager mNc = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -460,8 +458,7 @@ public class NotificationHelper {
         }
 
         /**
-         * Sets the flag mask, not the file. With null and no sound file, setDefaults(0) is used,
-         * but the NORMAL layout reads the mask and then needs a non-null value.
+         * Sets the flag mask, not the file. With null and no sound file, setDefaults(0) is used.
          */
         public Builder setSound(QuavivikPushMessage.Flags mode) {
             this.soundMode = mode;
