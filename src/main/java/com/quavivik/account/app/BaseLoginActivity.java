@@ -32,6 +32,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         loginHelper = new AccountController(this);
+        accountLogList = new AccountLogList(this);
     }
 
     @Override public void onClick(View v) {
