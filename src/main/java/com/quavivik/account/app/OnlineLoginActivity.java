@@ -179,7 +179,7 @@ public class OnlineLoginActivity extends BaseActivity implements AuthManager.Res
                     webView.goBack();
                 }
             }
-        } else {
+        } else if (backCancelable) {
             super.onBackPressed();
             if (UserManager.getInstance().getLogoutListener() != null) {
                 UserManager.getInstance().getLogoutListener().onLogoutComplete();
