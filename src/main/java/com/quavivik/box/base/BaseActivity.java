@@ -36,9 +36,9 @@ public abstract class BaseActivity extends ActionBarActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // This runs before super.onCreate and setContentView, and only when the subclass keeps the
+        // This runs before super.onCreate and setContentView, and only when the subclass drops the
         // title.
-        if (!shouldHideTitle()) {
+        if (!shouldShowTitle()) {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
@@ -51,9 +51,9 @@ public abstract class BaseActivity extends ActionBarActivity implements
         }
         actionBar = getSupportActionBar();
         inflater = getLayoutInflater();
-        // The action bar is set up only when shouldHideTitle() is true, which is the same
+        // The action bar is set up only when shouldShowTitle() is true, which is the same
         // condition that skips the call above.
-        if (shouldHideTitle()) {
+        if (shouldShowTitle()) {
             setupActionBar(actionBar);
         }
         // Injection runs after setContentView so that annotated views can be found. The hooks
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends ActionBarActivity implements
 
     }
 
-    protected boolean shouldHideTitle() {
+    protected boolean shouldShowTitle() {
         return true;
     }
 

@@ -71,7 +71,7 @@ public class StartUpActivity extends BaseActivity implements UserManager.Account
 	}
 
 	@Override
-	protected boolean shouldHideTitle() {
+	protected boolean shouldShowTitle() {
 		return false;
 	}
 
